@@ -1,0 +1,91 @@
+package com.hp.mw.uddi.request.custody;
+
+import com.hp.mw.uddi.exception.UDDIError;
+import com.hp.mw.uddi.exception.UDDIException;
+import com.hp.mw.uddi.request.common.UDDIElement;
+
+public class AttrBusinessKey extends UDDIElement {
+
+	public static final String TAG = "businessKey";
+
+	private String value = null;
+
+	public void setValue(String s) throws UDDIException {
+		// The length check runs on the input before lowercasing. Null clears the value.
+		if (null != s) {
+			validateValueFormat(s);
+			if (null == value) {
+				// The value is always stored in lowercase, so getValue and the XML output are
+				// lowercase.
+				value = new String(s.toLowerCase());
+			} else {
+				value = s.toLowerCase();
+			}
+		} else {
+			value = null;
+		}
+	}
+
+	public String getValue() {
+		return value;
+	}
+
+	public void addText(String text) throws UDDIException {
+		setValue(text);
+	}
+
+	public String toXMLv1() throws UDDIException {
+		String s = null;
+		s = this.toXMLv2();
+		return s;
+	}
+
+	/**
+	 * Written as an attribute fragment with a leading space, for example ` businessKey="k"`.
+	 * Nothing is written when the value is null.
+	 */
+	public String toXMLv2() throws UDDIException {
+		StringBuffer s = new StringBuffer();
+		if (null != value) {
+			s.append(" ").append(getTag()).append("=");
+			s.append("\"").append(value.toString()).append("\"");
+		} else {
+			s.append("");
+		}
+		return s.toString();
+	}
+
+	public void validate() throws UDDIException {
+		if (null != value) {
+			validateValueFormat(value);
+		} else {
+			// validate requires a value. Only null gives EX_MISSING_VALUE.
+			throw new UDDIException(UDDIError.EX_MISSING_VALUE,
+					new String[] { getTag() });
+		}
+
+	}
+
+	public void validateValueFormat(String s) throws UDDIException {
+		// 36 characters is the limit. Exactly 36 is accepted.
+		if (36 < s.length()) {
+			throw new UDDIException(UDDIError.EX_VALUE_TOO_LONG, new String[] { getTag(), s, String.valueOf(36) });
+		}
+		if (s.length() < 0) {
+			throw new UDDIException(UDDIError.EX_VALUE_TOO_SHORT, new String[] { getTag(), s,
+					String.valueOf(0) });
+		}
+	}
+
+	/**
+	 * Returns null, not "", when no value is set.
+	 */
+	public String toString() {
+		return this.getValue();
+	}
+
+	/* Return the tag related to this XML element */
+	public String getTag() {
+		return TAG;
+	}
+}
