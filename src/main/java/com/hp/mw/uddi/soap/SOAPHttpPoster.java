@@ -1,10 +1,5 @@
 package com.hp.mw.uddi.soap;
 
-import com.sun.net.ssl.HostnameVerifier;
-import com.sun.net.ssl.HttpsURLConnection;
-import com.sun.net.ssl.KeyManagerFactory;
-import com.sun.net.ssl.SSLContext;
-import com.sun.net.ssl.internal.ssl.Provider;
 
 import java.io.BufferedInputStream;
 import java.io.FileInputStream;
@@ -18,6 +13,12 @@ import java.security.GeneralSecurityException;
 import java.security.KeyStore;
 import java.security.Security;
 
+import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLPeerUnverifiedException;
+import javax.net.ssl.SSLSession;
 import javax.net.ssl.SSLSocketFactory;
 
 /**
@@ -250,7 +251,7 @@ public class SOAPHttpPoster {
 		// if a provider of that name is already installed, so repeated sends do not stack
 		// providers.
 		System.setProperty("java.protocol.handler.pkgs", "com.sun.net.ssl.internal.www.protocol");
-		Security.addProvider(new Provider());
+		Security.addProvider(Security.getProvider("SunJSSE"));
 
 		try {
 			url = new URL(soapURL);
@@ -293,7 +294,7 @@ public class SOAPHttpPoster {
 			URLConnection conn = url.openConnection();
 			if ((null != conn) && conn instanceof HttpURLConnection) {
 				httpConn = (HttpURLConnection) conn;
-			} else if ((null != conn) && conn instanceof com.sun.net.ssl.HttpsURLConnection) {
+			} else if ((null != conn) && conn instanceof HttpsURLConnection) {
 				HttpsURLConnection httpsConn = (HttpsURLConnection) conn;
 
            		// set the verifier
@@ -395,8 +396,9 @@ public class SOAPHttpPoster {
 	 * the result is false.
 	 */
 	static class HttpClientVerifier implements HostnameVerifier {
-    	public boolean verify(String urlHostName, String cert) {
+    	public boolean verify(String urlHostName, SSLSession session) {
 			boolean valid = false;
+			String cert = certificateHost(session);
 
         	if (null != urlHostName) {
             	valid = urlHostName.equalsIgnoreCase(cert);
@@ -407,6 +409,18 @@ public class SOAPHttpPoster {
         	return valid;
     	}
 	}    
+
+	/**
+	 * The CN of the peer certificate's subject, or null when the peer is not verified.
+	 */
+	public static String certificateHost(SSLSession session) {
+		try {
+			String subject = session.getPeerPrincipal().getName();
+			return subject.replaceFirst("^(?:.*,)?\\s*CN=([^,]*).*$", "$1");
+		} catch (SSLPeerUnverifiedException e) {
+			return null;
+		}
+	}
 
 	/**
 	 * Sends one authenticate request through the given proxy and prints the returned payload.

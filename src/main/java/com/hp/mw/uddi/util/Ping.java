@@ -3,12 +3,8 @@ package com.hp.mw.uddi.util;
 import com.hp.mw.uddi.soap.FaultCode;
 import com.hp.mw.uddi.soap.MessageExtractor;
 import com.hp.mw.uddi.soap.SOAPException;
+import com.hp.mw.uddi.soap.SOAPHttpPoster;
 import com.hp.mw.uddi.soap.SOAPMessage;
-import com.sun.net.ssl.HostnameVerifier;
-import com.sun.net.ssl.HttpsURLConnection;
-import com.sun.net.ssl.KeyManagerFactory;
-import com.sun.net.ssl.SSLContext;
-import com.sun.net.ssl.internal.ssl.Provider;
 
 import java.io.BufferedInputStream;
 import java.io.FileInputStream;
@@ -23,6 +19,11 @@ import java.security.KeyStore;
 import java.security.Security;
 import java.util.StringTokenizer;
 
+import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSession;
 import javax.net.ssl.SSLSocketFactory;
 
 /**
@@ -382,7 +383,7 @@ public class Ping {
     
     /** Sun JSSE is the provider for https */
     Security.addProvider(
-        new Provider()
+        Security.getProvider("SunJSSE")
     );
 
 
@@ -572,8 +573,9 @@ public class Ping {
       * This returns true only when both names are non-null and equal ignoring case. The second
       * branch runs only with urlHostName null, so comparing against it always yields false.
       */
-     public boolean verify(String urlHostName, String certHostName)
+     public boolean verify(String urlHostName, SSLSession session)
      {
+       String certHostName = SOAPHttpPoster.certificateHost(session);
        if ( null != urlHostName )
        {
           return urlHostName.equalsIgnoreCase(certHostName);
