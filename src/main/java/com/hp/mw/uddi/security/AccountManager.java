@@ -416,7 +416,6 @@ System.out.println("tokenLogin: "+tokenLogin);
 			    throw new UDDIException(UDDIError.EX_fatalError);
 			}
 			ps.close();
-			ps.clearParameters();
 			
 			ps = conn.prepareStatement( UPDATE_STATUS_IS_DELETED );
 			ps.setString(1, login);
@@ -425,7 +424,6 @@ System.out.println("tokenLogin: "+tokenLogin);
 			}
 			conn.commit();
 			fail = false;
-			ps.close();
 		}
 		catch (UDDIException uddie) {
 		    throw uddie;
@@ -685,7 +683,6 @@ System.out.println("tokenLogin: "+tokenLogin);
 			if (1 != ps.executeUpdate()) {
 				throw new UDDIException(UDDIError.EX_fatalError);
 			}
-			ps.close();
 		}
 		finally {
 			if (null != rs) {

@@ -167,7 +167,8 @@ public class PrivateSecurityManager extends SecurityManager {
        UDDIConfig conf = UDDIConfig.getInstance();
        
        String none = new String("none");
-       // Fill the account with placeholder values and configured limits.
+       // Fill the account with placeholder values and configured limits. E-mails must be
+       // unique among accounts, so the login stands for it.
        accInfo.setJobTitle(none);
        accInfo.setCompanyName(conf.get("OPERATOR_NAME"));
        accInfo.setDepartmentName(none);
@@ -175,7 +176,7 @@ public class PrivateSecurityManager extends SecurityManager {
        accInfo.setLanguage(conf.get("PREFERRED_LANGUAGE"));
        accInfo.setSecretAnswer(none);
        accInfo.setSecretQuestion(none);
-       accInfo.setEmail(none);
+       accInfo.setEmail(accInfo.getLogin().toString());
        
        ContactPhone phone = accInfo.addContactPhone();
        phone.setCountryCode("0");
