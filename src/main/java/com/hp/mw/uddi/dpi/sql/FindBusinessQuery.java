@@ -240,7 +240,7 @@ public class FindBusinessQuery extends FindQuery {
 			discoveryQuery.addFrom("DiscoveryURLs");
 			int numSet = 0;
 			for (int i = 0; null != (discoveryURL = discoveryURLs.getDiscoveryURL(i)); i++) {
-				urlValue = discoveryURL.getValue();
+				urlValue = discoveryURL.getLiteral();
 				useType = discoveryURL.getUseType();
 				if (null != urlValue) {
 					discoveryQuery.addEqualStringTest("discoveryURL",urlValue);

@@ -121,8 +121,8 @@ public class FindRelatedBusinessQuery extends FindQuery {
         d.setValue(status);
         KeyedReference kr = rBInfo.getSharedRelationships().addKeyedReference();
         kr.addTModelKey().setValue(tMKey);
-        kr.addKeyName().setLiteral(tMKeyName);
-        kr.addKeyValue().setLiteral(tMKeyValue);
+        kr.addKeyName().setValue(tMKeyName);
+        kr.addKeyValue().setValue(tMKeyValue);
       }
       rset.close();
       stmt.close();
@@ -301,7 +301,7 @@ public class FindRelatedBusinessQuery extends FindQuery {
         name = rset.getString("name");
         lang = rset.getString("xmlLang");
         n = rBInfo.addName();
-        n.setValue(name);
+        n.setLiteral(name);
         n.addXMLLang().setValue(lang);
       }
       rset.close();
@@ -332,7 +332,7 @@ public class FindRelatedBusinessQuery extends FindQuery {
         desc = rset.getString("description");
         lang = rset.getString("xmlLang");
         d = rBInfo.addDescription();
-        d.setValue(desc);
+        d.setLiteral(desc);
         d.addXMLLang().setValue(lang);
       }
       rset.close();

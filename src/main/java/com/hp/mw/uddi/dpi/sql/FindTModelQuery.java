@@ -85,7 +85,7 @@ public class FindTModelQuery extends FindQuery {
                     tModelInfo.setAttribute("tModelKey", rset.getString("tModelKey"));
 
                     name = (Name) tModelInfo.addElement("urn:uddi-org:api_v2", "name");
-                    name.setValue(rset.getString("name"));
+                    name.setLiteral(rset.getString("name"));
 
                 }
                 rset.close();

@@ -119,8 +119,10 @@ public class GetAssertionStatusReportQuery {
             String businessKey = null;
             String completionStatus = null;
 
-            //save the value before doing iteration
-            completionStatus = this.myRequest.getCompletionStatus().getValue();
+            //save the value before doing iteration; the completionStatus is optional
+            if (null != this.myRequest.getCompletionStatus()) {
+                completionStatus = this.myRequest.getCompletionStatus().getValue();
+            }
 
             //Query business entity and related business tables for each business entity
             for (bKeysE = bKeys.keys(); bKeysE.hasMoreElements();) {

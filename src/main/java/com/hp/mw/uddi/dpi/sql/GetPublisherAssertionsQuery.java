@@ -140,9 +140,9 @@ public class GetPublisherAssertionsQuery {
                     AttrTModelKey tmKey = kr.addTModelKey();
                     tmKey.setValue(dbr.tModelKey);
                     AttrKeyName tmKeyName = kr.addKeyName();
-                    tmKeyName.setLiteral(dbr.tModelName);
+                    tmKeyName.setValue(dbr.tModelName);
                     AttrKeyValue tmKeyValue = kr.addKeyValue();
-                    tmKeyValue.setLiteral(dbr.tModelValue);
+                    tmKeyValue.setValue(dbr.tModelValue);
                 }
                 //Release resources used by result set
                 rset.close();

@@ -111,7 +111,7 @@ public class GetRegisteredInfoQuery
         while (rset.next()) {
           name = businessInfo.addName();
           name.setAttribute("lang", rset.getString("xmlLang"));
-          name.setValue(rset.getString("name"));
+          name.setLiteral(rset.getString("name"));
         }
         rset.close();
       }
@@ -132,7 +132,7 @@ public class GetRegisteredInfoQuery
           description =
               (Description)businessInfo.addElement("urn:uddi-org:api_v2", "description");
           description.setAttribute("lang", rset.getString("xmlLang"));
-          description.setValue(rset.getString("description"));
+          description.setLiteral(rset.getString("description"));
         }
         rset.close();
       }
@@ -173,7 +173,7 @@ public class GetRegisteredInfoQuery
             while (rset.next()) {
               name = serviceInfo.addName();
               name.setAttribute("lang", rset.getString("xmlLang"));
-              name.setValue(rset.getString("name"));
+              name.setLiteral(rset.getString("name"));
             }
             rset.close();
           }
@@ -191,7 +191,7 @@ public class GetRegisteredInfoQuery
         TModelInfo tModelInfo = tModelInfos.addTModelInfo();
         tModelInfo.setAttribute("tModelKey", rset.getString("tModelKey"));
         tName = tModelInfo.addName();
-        tName.setValue(rset.getString("name"));
+        tName.setLiteral(rset.getString("name"));
       }
       rset.close();
       stmt.close();

@@ -171,7 +171,7 @@ public class SQLQuery {
 
     public String addEqualStringTest(String columnName, String compare) {
         String result = addEqualTest(columnName, (new StringBuffer()).append("'")
-                                                                     .append(filter(compare))
+                                                                     .append(compare.replace("'", "''"))
                                                                      .append("'").toString());
       
         return result;

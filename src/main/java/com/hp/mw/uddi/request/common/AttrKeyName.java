@@ -158,9 +158,10 @@ public class AttrKeyName extends UDDIElement {
 			// Every stored value, the one-character markers included, is longer than zero, so this
 			// branch runs on each validate.
 			if (len > 0) {
-				// The result of UDDIString.trim with limit 255 is stored back through setValue, so
-				// an empty result becomes the empty marker.
-				setValue(UDDIString.trim(getValue(), 255));
+				// The value, trimmed and cut to 255 characters, is stored back unescaped through
+				// setValue (toXMLv2 escapes it), so an empty result becomes the empty marker.
+				String trimmed = getValue().trim();
+				setValue(trimmed.length() > 255 ? trimmed.substring(0, 255) : trimmed);
 			}
 			len = getValue().length();
 			if (len < 0) {

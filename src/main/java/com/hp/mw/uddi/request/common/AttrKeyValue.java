@@ -136,9 +136,10 @@ public class AttrKeyValue extends UDDIElement {
 
 			len = getValue().length();
 			if (len > 0) {
-				// The result of UDDIString.trim with limit 255 is stored back through setValue,
-				// which maps an empty result to the empty marker.
-				setValue(UDDIString.trim(getValue(), 255));
+				// The value, trimmed and cut to 255 characters, is stored back unescaped through
+				// setValue (toXMLv2 escapes it), which maps an empty result to the empty marker.
+				String trimmed = getValue().trim();
+				setValue(trimmed.length() > 255 ? trimmed.substring(0, 255) : trimmed);
 			}
 			len = getValue().length();
 			if (len < 0) {

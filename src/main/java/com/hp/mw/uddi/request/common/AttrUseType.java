@@ -100,9 +100,10 @@ public class AttrUseType extends UDDIElement {
 			if ((value.length() < 0)) {
 				throw new UDDIException(UDDIError.EX_USE_TYPE_INVALID_VALUE);
 			}
-			// The result of UDDIString.trim with limit 255 replaces value, so toXMLv2 emits the
-			// limited form from here on.
-			value =  UDDIString.trim(value, 255);
+			// The value, trimmed and cut to 255 characters, replaces value unescaped, so toXMLv2
+			// escapes the limited form from here on.
+			value = value.trim();
+			value = (value.length() > 255) ? value.substring(0, 255) : value;
 
 		}
 	}

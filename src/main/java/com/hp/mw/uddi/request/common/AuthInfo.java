@@ -118,8 +118,9 @@ public class AuthInfo extends UDDIElement  {
 	 */
 	public void addText(String text) throws UDDIException {
 		// Checked before storing, so a null or oversized token never replaces the current one.
-		checkAuthTokenLength(text);
-		setValue(text);
+		String token = (null == getValue()) ? text : getValue() + text;
+		checkAuthTokenLength(token);
+		setValue(token);
 	}
 	
 	public void endElement(String namespaceURI, String elementName) throws UDDIException {

@@ -56,7 +56,7 @@ public class BindingKey extends UDDIElement {
 	 * @throws UDDIException on parser error
 	 */	
 	public void addText(String text) throws UDDIException {
-		setValue(text);
+		setValue(null == getValue() ? text : getValue() + text);
 	}
 	
 	public String getTag() {

@@ -77,9 +77,8 @@ public class BusinessKey extends UDDIElement
 	 */
 	public void addText(String s)  throws UDDIException
 	{		
-		// The whole value is replaced, not appended, so text delivered in several pieces keeps
-		// only the last piece.
-		setValue(s);
+		// The parser may deliver the text in several pieces; each is appended.
+		setValue(null == getValue() ? s : getValue() + s);
 	}
 	
 	public String getTag()

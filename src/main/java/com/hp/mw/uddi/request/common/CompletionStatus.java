@@ -58,12 +58,12 @@ public class CompletionStatus extends UDDIElement {
   }
 
   /**
-   * Null text is ignored and the existing value is kept.
+   * Null text is ignored and the existing value is kept; other text is appended, and validate
+   * checks the whole value.
    */
   public void addText(String text) throws UDDIException {
     if (null != text) {
-      checkValue();
-      setValue(text);
+      setValue(null == value ? text : value + text);
     }
   }
 

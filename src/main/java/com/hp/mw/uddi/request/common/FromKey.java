@@ -71,8 +71,8 @@ public class FromKey extends UDDIElement
      */
 	public void addText(String text) throws UDDIException
 	{
-		//	Set object's value
-		setValue(text);
+		//	Append to object's value
+		setValue(null == getValue() ? text : getValue() + text);
 	}
 
 	/**

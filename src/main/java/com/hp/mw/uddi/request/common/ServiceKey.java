@@ -45,7 +45,7 @@ public class ServiceKey extends UDDIElement {
 	 * Element text gets the same normalisation as setValue.
 	 */
 	public void addText(String text) throws UDDIException {
-		setValue(text);
+		setValue(null == getValue() ? text : getValue() + text);
 	}
 
 	public String getTag() {

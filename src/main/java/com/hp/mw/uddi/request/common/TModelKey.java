@@ -61,8 +61,8 @@ public class TModelKey extends UDDIElement {
 	 * @see com.hp.mw.uddi.request.common.UDDIElement#addText(String)
 	 */
 	public void addText(String text) throws UDDIException {
-	    	// Each call replaces the previous value rather than appending to it.
-	    	setValue(text);
+	    	// Each call appends to the previous value, as the parser may split the text.
+	    	setValue(null == getValue() ? text : getValue() + text);
 	}
       
 	/**

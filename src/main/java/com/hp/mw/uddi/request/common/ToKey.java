@@ -66,7 +66,7 @@ public class ToKey extends UDDIElement {
    */
   public void addText(String toKey) throws UDDIException {
     // Parsed text goes through setValue, so keys read from XML are lowercased too.
-    setValue(toKey);
+    setValue(null == getValue() ? toKey : getValue() + toKey);
   }
 
   /**

@@ -262,9 +262,13 @@ public class UDDIString extends UDDIElement {
 			StringBuffer s = new StringBuffer();
 			s.append("<").append(tag).append(">");
 			if (null != value) {
-				// The value is written as is, so CDATA markers added by startCDATA/endCDATA reach
-				// the output.
-				s.append(value.toString());
+				// Text is written entity-escaped; CDATA blocks added by startCDATA/endCDATA are
+				// written as they are.
+				Vector pieces = tokenizeForTrim(value);
+				for (int i = 0; i < pieces.size(); i++) {
+					String piece = (String) pieces.get(i);
+					s.append(piece.startsWith(CDSTART) ? piece : expandEntityReference(piece));
+				}
 			}
 			s.append("</").append(tag).append(">");
 			return s.toString();

@@ -122,7 +122,7 @@ public final static long FQ_TABLE_END				= 0x0000FFFF;	// table end
 	}
 
 	public void addText(String text) throws UDDIException {
-		setValue(text);
+		setValue(null == getValue() ? text : getValue() + text);
 	}
 		
 	/**

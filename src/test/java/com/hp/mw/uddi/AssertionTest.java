@@ -1,0 +1,47 @@
+package com.hp.mw.uddi;
+
+import static com.hp.mw.uddi.Registry.V2;
+import static com.hp.mw.uddi.Registry.post;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+public class AssertionTest {
+
+    private static String call(String api, String token, String body) throws Exception {
+        return post("/publish", "<" + api + " " + V2 + "><authInfo>" + token + "</authInfo>" + body + "</" + api + ">");
+    }
+
+    @Test
+    public void assertionsBetweenTwoPublishers() throws Exception {
+        String parentToken = Registry.newPublisher("par");
+        String childToken = Registry.newPublisher("chi");
+        String tModelKey = PublishTest.saveTModel(parentToken, "Relationship");
+        String parent = PublishTest.saveBusiness(parentToken, "Parent", "");
+        String child = PublishTest.saveBusiness(childToken, "Child", "");
+        String assertion = "<publisherAssertion><fromKey>" + parent + "</fromKey><toKey>" + child + "</toKey>"
+            + "<keyedReference tModelKey=\"" + tModelKey + "\" keyName=\"R &amp; D\" keyValue=\"parent-child\"/></publisherAssertion>";
+
+        assertTrue(call("add_publisherAssertions", parentToken, assertion).contains("E_success"));
+        String halfway = call("get_assertionStatusReport", childToken, "<completionStatus>status:toKey_incomplete</completionStatus>");
+        assertTrue(halfway, halfway.contains("<assertionStatusReport") && halfway.contains(parent));
+        assertTrue(call("add_publisherAssertions", childToken, assertion).contains("E_success"));
+
+        String own = call("get_publisherAssertions", parentToken, "");
+        assertTrue(own, own.contains("<publisherAssertions") && own.contains(child) && own.contains("keyName=\"R &amp; D\""));
+        String related = post("/inquiry", "<find_relatedBusinesses " + V2 + "><businessKey>" + parent + "</businessKey></find_relatedBusinesses>");
+        assertTrue(related, related.contains("<relatedBusinessesList") && related.contains(child));
+        assertTrue(related, related.contains("keyName=\"R &amp; D\"") && related.contains("<name xml:lang=\"en\">Child</name>"));
+
+        String complete = call("get_assertionStatusReport", parentToken, "<completionStatus>status:complete</completionStatus>");
+        assertTrue(complete, complete.contains("status:complete") && complete.contains(child));
+        String all = call("get_assertionStatusReport", parentToken, "");
+        assertTrue(all, all.contains("<assertionStatusReport") && all.contains(child));
+
+        assertTrue(call("set_publisherAssertions", parentToken, assertion).contains(child));
+        assertTrue(call("delete_publisherAssertions", parentToken, assertion).contains("E_success"));
+        String after = post("/inquiry", "<find_relatedBusinesses " + V2 + "><businessKey>" + parent + "</businessKey></find_relatedBusinesses>");
+        assertFalse(after, after.contains(child));
+    }
+}
