@@ -12,28 +12,28 @@ import org.junit.Test;
 public class PublishTest {
     static final String TYPES = "uuid:c1acf26d-9672-4404-9d70-39b756e62ab4";
 
-    static String saveTModel(String token, String name) throws Exception {
+    public static String saveTModel(String token, String name) throws Exception {
         String answer = post("/publish", "<save_tModel " + V2 + "><authInfo>" + token + "</authInfo>"
             + "<tModel tModelKey=\"\"><name>" + name + "</name><description>A spec</description>"
             + "<overviewDoc><overviewURL>http://acme.example/spec</overviewURL></overviewDoc></tModel></save_tModel>");
         return find(answer, "<tModel tModelKey=\"([^\"]+)\"");
     }
 
-    static String saveBusiness(String token, String name, String bag) throws Exception {
+    public static String saveBusiness(String token, String name, String bag) throws Exception {
         String answer = post("/publish", "<save_business " + V2 + "><authInfo>" + token + "</authInfo>"
             + "<businessEntity businessKey=\"\"><name>" + name + "</name><description>Widgets</description>"
             + bag + "</businessEntity></save_business>");
         return find(answer, "<businessEntity businessKey=\"([^\"]+)\"");
     }
 
-    static String saveService(String token, String businessKey) throws Exception {
+    public static String saveService(String token, String businessKey) throws Exception {
         String answer = post("/publish", "<save_service " + V2 + "><authInfo>" + token + "</authInfo>"
             + "<businessService serviceKey=\"\" businessKey=\"" + businessKey + "\"><name>Widget service</name>"
             + "</businessService></save_service>");
         return find(answer, "<businessService serviceKey=\"([^\"]+)\"");
     }
 
-    static String saveBinding(String token, String serviceKey, String tModelKey) throws Exception {
+    public static String saveBinding(String token, String serviceKey, String tModelKey) throws Exception {
         String answer = post("/publish", "<save_binding " + V2 + "><authInfo>" + token + "</authInfo>"
             + "<bindingTemplate bindingKey=\"\" serviceKey=\"" + serviceKey + "\">"
             + "<accessPoint URLType=\"http\">http://acme.example/ws</accessPoint><tModelInstanceDetails>"
@@ -41,7 +41,7 @@ public class PublishTest {
         return find(answer, "<bindingTemplate [^>]*bindingKey=\"([^\"]+)\"");
     }
 
-    static String registeredInfo(String token) throws Exception {
+    public static String registeredInfo(String token) throws Exception {
         return post("/publish", "<get_registeredInfo " + V2 + "><authInfo>" + token + "</authInfo></get_registeredInfo>");
     }
 
