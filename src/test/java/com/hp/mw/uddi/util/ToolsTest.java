@@ -7,76 +7,98 @@ import static com.hp.mw.uddi.Registry.post;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.hp.mw.uddi.PublishTest;
 import com.hp.mw.uddi.Registry;
 import com.hp.mw.uddi.soap.SOAPHttpPoster;
 import com.hp.mw.uddi.soap.SOAPMessage;
 
-import java.sql.Connection;
-import java.sql.DriverManager;
-import java.sql.PreparedStatement;
+import java.awt.Window;
+import java.lang.reflect.Field;
+
+import javax.swing.JButton;
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
+import javax.swing.JRadioButton;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 
 import org.junit.Test;
 
 public class ToolsTest {
 
-    /** Runs one of RegisterUser's statements with its parameters; returns the update count. */
-    private static int run(String sql, String... params) throws Exception {
-        Class.forName("org.hsqldb.jdbcDriver");
-        Connection connection = DriverManager.getConnection("jdbc:hsqldb:hsql://localhost", "sa", "");
-        try {
-            PreparedStatement ps = connection.prepareStatement(sql);
-            for (int i = 0; i < params.length; i++) {
-                ps.setString(i + 1, params[i]);
-            }
-            ps.execute();
-            return ps.getUpdateCount();
-        } finally {
-            connection.close();
-        }
+    private static Object field(Object owner, String name) throws Exception {
+        Field f = owner.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(owner);
     }
 
-    private static void newUser(String login, String password, String tier) throws Exception {
-        String ts = Long.toString(System.currentTimeMillis());
-        run(RegisterUser.INSERT_ACCT_INFO, login, password, ts, ts, login);
-        run(tier, login);
+    /**
+     * Fills RegisterUser's user fields, chooses the action and tier, presses Submit and returns
+     * the message that the window then shows, closing it.
+     */
+    private static String submit(RegisterUser window, String action, String login, String password, String tier)
+            throws Exception {
+        ((JRadioButton) field(window, action)).setSelected(true);
+        ((JRadioButton) field(window, tier)).setSelected(true);
+        ((JTextField) field(window, "userNameText")).setText(login);
+        ((JTextField) field(window, "userPasswordText")).setText(password);
+        SwingUtilities.invokeLater(((JButton) field(window, "registerButton"))::doClick);
+        for (int tries = 0; tries < 600; tries++) {
+            for (Window w : Window.getWindows()) {
+                if (w instanceof JDialog && w.isShowing()) {
+                    JOptionPane pane = (JOptionPane) ((JDialog) w).getContentPane().getComponent(0);
+                    SwingUtilities.invokeAndWait(w::dispose);
+                    SwingUtilities.invokeAndWait(() -> { }); // the handler has finished
+                    return String.valueOf(pane.getMessage()).trim();
+                }
+            }
+            Thread.sleep(50);
+        }
+        fail("the window showed no message");
+        return null;
     }
 
     private static String token(String login, String password) throws Exception {
         return find(getAuthToken(login, password), "<authInfo>([^<]+)</authInfo>");
     }
 
-    @Test
-    public void registerUserAddsUpdatesAndDeactivatesAccounts() throws Exception {
-        Registry.url();
-        String login = Registry.uniqueLogin("ru");
-        newUser(login, "first1", RegisterUser.TIER1_ACCT_ENTITY_LIMITS);
-        String token = token(login, "first1");
-        PublishTest.saveBusiness(token, "Tier one", "");
-        String second = post("/publish", "<save_business " + V2 + "><authInfo>" + token + "</authInfo>"
-            + "<businessEntity businessKey=\"\"><name>Too many</name></businessEntity></save_business>");
-        assertTrue(second, second.contains("E_accountLimitExceeded"));
-
-        String ts = Long.toString(System.currentTimeMillis());
-        assertEquals(1, run(RegisterUser.UPDATE_PWD, "second2", ts, login));
-        run(RegisterUser.TIER2_UPDATE, login);
-        assertFalse(getAuthToken(login, "first1").contains("<authInfo>"));
-        PublishTest.saveBusiness(token(login, "second2"), "Tier two", "");
-
-        run(RegisterUser.UPDATE_STATUS_IS_DELETED, login);
-        assertEquals(1, run(RegisterUser.UPDATE_DELETION_TIME, ts, login));
-        assertFalse(getAuthToken(login, "second2").contains("<authInfo>"));
+    private static String saveSecondBusiness(String token) throws Exception {
+        return post("/publish", "<save_business " + V2 + "><authInfo>" + token + "</authInfo>"
+            + "<businessEntity businessKey=\"\"><name>Second</name></businessEntity></save_business>");
     }
 
     @Test
-    public void loginWithUnderscoreFindsItsRegisteredInfo() throws Exception {
+    public void registerUserAddsUpdatesAndDeactivatesAccounts() throws Exception {
         Registry.url();
-        String login = Registry.uniqueLogin("john_");
-        newUser(login, "secret1", RegisterUser.TIER2_ACCT_ENTITY_LIMITS);
-        String token = token(login, "secret1");
-        String businessKey = PublishTest.saveBusiness(token, "Underscore", "");
-        assertTrue(PublishTest.registeredInfo(token).contains(businessKey));
+        RegisterUser[] window = new RegisterUser[1];
+        SwingUtilities.invokeAndWait(() -> {
+            window[0] = new RegisterUser();
+            window[0].setVisible(true);
+        });
+        try {
+            String login = Registry.uniqueLogin("ru_");
+            assertEquals("Please fill in all fields", submit(window[0], "nuRadio", login, "", "tier1"));
+            assertFalse(getAuthToken(login, "").contains("<authInfo>"));
+
+            assertEquals(login + " Successfully Created", submit(window[0], "nuRadio", login, "first1", "tier1"));
+            String token = token(login, "first1");
+            String businessKey = PublishTest.saveBusiness(token, "Tier one", "");
+            assertTrue(PublishTest.registeredInfo(token).contains(businessKey));
+            String refused = saveSecondBusiness(token);
+            assertTrue(refused, refused.contains("E_accountLimitExceeded"));
+
+            assertEquals(login + " Successfully Updated", submit(window[0], "uuRadio", login, "second2", "tier2"));
+            assertFalse(getAuthToken(login, "first1").contains("<authInfo>"));
+            String accepted = saveSecondBusiness(token(login, "second2"));
+            assertTrue(accepted, accepted.contains("<businessDetail"));
+
+            assertEquals(login + " Successfully Deactivated", submit(window[0], "duRadio", login, "second2", "tier2"));
+            assertFalse(getAuthToken(login, "second2").contains("<authInfo>"));
+        } finally {
+            SwingUtilities.invokeAndWait(window[0]::dispose);
+        }
     }
 
     @Test
