@@ -2,16 +2,13 @@ package com.hp.mw.uddi;
 
 import static com.hp.mw.uddi.Registry.V2;
 import static com.hp.mw.uddi.Registry.post;
+import static com.hp.mw.uddi.Registry.publish;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
 public class AssertionTest {
-
-    private static String call(String api, String token, String body) throws Exception {
-        return post("/publish", "<" + api + " " + V2 + "><authInfo>" + token + "</authInfo>" + body + "</" + api + ">");
-    }
 
     @Test
     public void assertionsBetweenTwoPublishers() throws Exception {
@@ -23,24 +20,24 @@ public class AssertionTest {
         String assertion = "<publisherAssertion><fromKey>" + parent + "</fromKey><toKey>" + child + "</toKey>"
             + "<keyedReference tModelKey=\"" + tModelKey + "\" keyName=\"R &amp; D\" keyValue=\"parent-child\"/></publisherAssertion>";
 
-        assertTrue(call("add_publisherAssertions", parentToken, assertion).contains("E_success"));
-        String halfway = call("get_assertionStatusReport", childToken, "<completionStatus>status:toKey_incomplete</completionStatus>");
+        assertTrue(publish("add_publisherAssertions", parentToken, assertion).contains("E_success"));
+        String halfway = publish("get_assertionStatusReport", childToken, "<completionStatus>status:toKey_incomplete</completionStatus>");
         assertTrue(halfway, halfway.contains("<assertionStatusReport") && halfway.contains(parent));
-        assertTrue(call("add_publisherAssertions", childToken, assertion).contains("E_success"));
+        assertTrue(publish("add_publisherAssertions", childToken, assertion).contains("E_success"));
 
-        String own = call("get_publisherAssertions", parentToken, "");
+        String own = publish("get_publisherAssertions", parentToken, "");
         assertTrue(own, own.contains("<publisherAssertions") && own.contains(child) && own.contains("keyName=\"R &amp; D\""));
         String related = post("/inquiry", "<find_relatedBusinesses " + V2 + "><businessKey>" + parent + "</businessKey></find_relatedBusinesses>");
         assertTrue(related, related.contains("<relatedBusinessesList") && related.contains(child));
         assertTrue(related, related.contains("keyName=\"R &amp; D\"") && related.contains("<name xml:lang=\"en\">Child</name>"));
 
-        String complete = call("get_assertionStatusReport", parentToken, "<completionStatus>status:complete</completionStatus>");
+        String complete = publish("get_assertionStatusReport", parentToken, "<completionStatus>status:complete</completionStatus>");
         assertTrue(complete, complete.contains("status:complete") && complete.contains(child));
-        String all = call("get_assertionStatusReport", parentToken, "");
+        String all = publish("get_assertionStatusReport", parentToken, "");
         assertTrue(all, all.contains("<assertionStatusReport") && all.contains(child));
 
-        assertTrue(call("set_publisherAssertions", parentToken, assertion).contains(child));
-        assertTrue(call("delete_publisherAssertions", parentToken, assertion).contains("E_success"));
+        assertTrue(publish("set_publisherAssertions", parentToken, assertion).contains(child));
+        assertTrue(publish("delete_publisherAssertions", parentToken, assertion).contains("E_success"));
         String after = post("/inquiry", "<find_relatedBusinesses " + V2 + "><businessKey>" + parent + "</businessKey></find_relatedBusinesses>");
         assertFalse(after, after.contains(child));
     }

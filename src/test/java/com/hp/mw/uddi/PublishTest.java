@@ -4,6 +4,7 @@ import static com.hp.mw.uddi.Registry.V1;
 import static com.hp.mw.uddi.Registry.V2;
 import static com.hp.mw.uddi.Registry.find;
 import static com.hp.mw.uddi.Registry.post;
+import static com.hp.mw.uddi.Registry.publish;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -13,36 +14,29 @@ public class PublishTest {
     static final String TYPES = "uuid:c1acf26d-9672-4404-9d70-39b756e62ab4";
 
     public static String saveTModel(String token, String name) throws Exception {
-        String answer = post("/publish", "<save_tModel " + V2 + "><authInfo>" + token + "</authInfo>"
-            + "<tModel tModelKey=\"\"><name>" + name + "</name><description>A spec</description>"
-            + "<overviewDoc><overviewURL>http://acme.example/spec</overviewURL></overviewDoc></tModel></save_tModel>");
-        return find(answer, "<tModel tModelKey=\"([^\"]+)\"");
+        return find(publish("save_tModel", token, "<tModel tModelKey=\"\"><name>" + name + "</name><description>A spec</description>"
+            + "<overviewDoc><overviewURL>http://acme.example/spec</overviewURL></overviewDoc></tModel>"), "<tModel tModelKey=\"([^\"]+)\"");
     }
 
     public static String saveBusiness(String token, String name, String bag) throws Exception {
-        String answer = post("/publish", "<save_business " + V2 + "><authInfo>" + token + "</authInfo>"
-            + "<businessEntity businessKey=\"\"><name>" + name + "</name><description>Widgets</description>"
-            + bag + "</businessEntity></save_business>");
-        return find(answer, "<businessEntity businessKey=\"([^\"]+)\"");
+        return find(publish("save_business", token, "<businessEntity businessKey=\"\"><name>" + name + "</name>"
+            + "<description>Widgets</description>" + bag + "</businessEntity>"), "<businessEntity businessKey=\"([^\"]+)\"");
     }
 
     public static String saveService(String token, String businessKey) throws Exception {
-        String answer = post("/publish", "<save_service " + V2 + "><authInfo>" + token + "</authInfo>"
-            + "<businessService serviceKey=\"\" businessKey=\"" + businessKey + "\"><name>Widget service</name>"
-            + "</businessService></save_service>");
-        return find(answer, "<businessService serviceKey=\"([^\"]+)\"");
+        return find(publish("save_service", token, "<businessService serviceKey=\"\" businessKey=\"" + businessKey
+            + "\"><name>Widget service</name></businessService>"), "<businessService serviceKey=\"([^\"]+)\"");
     }
 
     public static String saveBinding(String token, String serviceKey, String tModelKey) throws Exception {
-        String answer = post("/publish", "<save_binding " + V2 + "><authInfo>" + token + "</authInfo>"
-            + "<bindingTemplate bindingKey=\"\" serviceKey=\"" + serviceKey + "\">"
+        return find(publish("save_binding", token, "<bindingTemplate bindingKey=\"\" serviceKey=\"" + serviceKey + "\">"
             + "<accessPoint URLType=\"http\">http://acme.example/ws</accessPoint><tModelInstanceDetails>"
-            + "<tModelInstanceInfo tModelKey=\"" + tModelKey + "\"/></tModelInstanceDetails></bindingTemplate></save_binding>");
-        return find(answer, "<bindingTemplate [^>]*bindingKey=\"([^\"]+)\"");
+            + "<tModelInstanceInfo tModelKey=\"" + tModelKey + "\"/></tModelInstanceDetails></bindingTemplate>"),
+            "<bindingTemplate [^>]*bindingKey=\"([^\"]+)\"");
     }
 
     public static String registeredInfo(String token) throws Exception {
-        return post("/publish", "<get_registeredInfo " + V2 + "><authInfo>" + token + "</authInfo></get_registeredInfo>");
+        return publish("get_registeredInfo", token, "");
     }
 
     private static void assertSuccess(String answer) {
@@ -60,13 +54,13 @@ public class PublishTest {
         String info = registeredInfo(token);
         assertTrue(info, info.contains(businessKey) && info.contains(tModelKey) && info.contains("<name xml:lang=\"en\">Acme</name>"));
 
-        assertSuccess(post("/publish", "<delete_binding " + V2 + "><authInfo>" + token + "</authInfo><bindingKey>" + bindingKey + "</bindingKey></delete_binding>"));
-        assertSuccess(post("/publish", "<delete_service " + V2 + "><authInfo>" + token + "</authInfo><serviceKey>" + serviceKey + "</serviceKey></delete_service>"));
-        assertSuccess(post("/publish", "<delete_tModel " + V2 + "><authInfo>" + token + "</authInfo><tModelKey>" + tModelKey + "</tModelKey></delete_tModel>"));
-        assertSuccess(post("/publish", "<delete_business " + V2 + "><authInfo>" + token + "</authInfo><businessKey>" + businessKey + "</businessKey></delete_business>"));
+        assertSuccess(publish("delete_binding", token, "<bindingKey>" + bindingKey + "</bindingKey>"));
+        assertSuccess(publish("delete_service", token, "<serviceKey>" + serviceKey + "</serviceKey>"));
+        assertSuccess(publish("delete_tModel", token, "<tModelKey>" + tModelKey + "</tModelKey>"));
+        assertSuccess(publish("delete_business", token, "<businessKey>" + businessKey + "</businessKey>"));
         assertFalse(registeredInfo(token).contains(businessKey));
 
-        assertSuccess(post("/publish", "<discard_authToken " + V2 + "><authInfo>" + token + "</authInfo></discard_authToken>"));
+        assertSuccess(publish("discard_authToken", token, ""));
         String refused = registeredInfo(token);
         assertTrue(refused, refused.contains("E_authTokenRequired") || refused.contains("E_authTokenExpired"));
     }
@@ -86,9 +80,9 @@ public class PublishTest {
         String saved = saveBusiness(token, "Typed", "<categoryBag><keyedReference tModelKey=\"" + TYPES
             + "\" keyName=\"types\" keyValue=\"specification\"/></categoryBag>");
         assertTrue(saved.length() > 0);
-        String refused = post("/publish", "<save_business " + V2 + "><authInfo>" + token + "</authInfo>"
-            + "<businessEntity businessKey=\"" + saved + "\"><name>Typed</name><categoryBag><keyedReference tModelKey=\""
-            + TYPES + "\" keyName=\"types\" keyValue=\"no-such-type\"/></categoryBag></businessEntity></save_business>");
+        String refused = publish("save_business", token, "<businessEntity businessKey=\"" + saved + "\"><name>Typed</name>"
+            + "<categoryBag><keyedReference tModelKey=\"" + TYPES + "\" keyName=\"types\" keyValue=\"no-such-type\"/>"
+            + "</categoryBag></businessEntity>");
         assertTrue(refused, refused.contains("E_invalidValue"));
     }
 
@@ -113,9 +107,8 @@ public class PublishTest {
     @Test
     public void keyedReferenceTextIsEscapedOnce() throws Exception {
         String token = Registry.newPublisher("esc");
-        String answer = post("/publish", "<save_business " + V2 + "><authInfo>" + token + "</authInfo>"
-            + "<businessEntity businessKey=\"\"><name>Esc</name><categoryBag>"
-            + "<keyedReference keyName=\"R &amp; D\" keyValue=\"a&lt;b\"/></categoryBag></businessEntity></save_business>");
+        String answer = publish("save_business", token, "<businessEntity businessKey=\"\"><name>Esc</name><categoryBag>"
+            + "<keyedReference keyName=\"R &amp; D\" keyValue=\"a&lt;b\"/></categoryBag></businessEntity>");
         assertTrue(answer, answer.contains("keyName=\"R &amp; D\" keyValue=\"a&lt;b\""));
     }
 }

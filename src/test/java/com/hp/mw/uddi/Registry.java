@@ -83,6 +83,11 @@ public final class Registry {
                 + body + "</Body></Envelope>");
     }
 
+    /** Posts the publish API call api with the token and body to /publish; returns the answer. */
+    public static String publish(String api, String token, String body) throws Exception {
+        return post("/publish", "<" + api + " " + V2 + "><authInfo>" + token + "</authInfo>" + body + "</" + api + ">");
+    }
+
     public static String post(String path, String contentType, String message) throws Exception {
         HttpURLConnection conn = (HttpURLConnection) new URL(url() + path).openConnection();
         conn.setRequestMethod("POST");

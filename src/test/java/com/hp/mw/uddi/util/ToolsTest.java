@@ -1,9 +1,7 @@
 package com.hp.mw.uddi.util;
 
-import static com.hp.mw.uddi.Registry.V2;
 import static com.hp.mw.uddi.Registry.find;
 import static com.hp.mw.uddi.Registry.getAuthToken;
-import static com.hp.mw.uddi.Registry.post;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -65,8 +63,7 @@ public class ToolsTest {
     }
 
     private static String saveSecondBusiness(String token) throws Exception {
-        return post("/publish", "<save_business " + V2 + "><authInfo>" + token + "</authInfo>"
-            + "<businessEntity businessKey=\"\"><name>Second</name></businessEntity></save_business>");
+        return Registry.publish("save_business", token, "<businessEntity businessKey=\"\"><name>Second</name></businessEntity>");
     }
 
     @Test
