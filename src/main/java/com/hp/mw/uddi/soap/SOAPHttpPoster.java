@@ -1,6 +1,5 @@
 package com.hp.mw.uddi.soap;
 
-
 import java.io.BufferedInputStream;
 import java.io.FileInputStream;
 import java.io.IOException;
