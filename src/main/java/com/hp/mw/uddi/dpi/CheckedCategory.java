@@ -45,7 +45,7 @@ public class CheckedCategory {
     set.add("unvalidatable");
     set.add("checked");
     set.add("unchecked");
-    // This key is stored in lower case. isValidValue lowercases its argument before the lookup,
+    // This key is stored in lower case. isValidValue tries the key as given and then lowercased,
     // while isChecked uses the key as given. Keys read from codeList.txt are stored as written.
     map.put("uuid:c1acf26d-9672-4404-9d70-39b756e62ab4", set);
     loadCodeList();
@@ -61,8 +61,9 @@ public class CheckedCategory {
    * tModelKey must not be null. Values are matched exactly, including case.
    */
   public boolean isValidValue(String tModelKey, String value) {
-    tModelKey = tModelKey.toLowerCase();
     HashSet set = (HashSet)map.get(tModelKey);
+    if (null == set)
+      set = (HashSet)map.get(tModelKey.toLowerCase());
     if (null != set && set.contains(value)) {
       return true;
     }
@@ -109,6 +110,12 @@ public class CheckedCategory {
       }
     } catch (IOException io) {
       UDDIAudit.log(io);
+    } finally {
+      try {
+        data.close();
+      } catch (IOException e) {
+        UDDIAudit.log(e);
+      }
     }
     return null;
   }
@@ -160,6 +167,12 @@ public class CheckedCategory {
     } catch (IOException io) {
         UDDIAudit.log(io);
         throw(new UDDIException(UDDIError.EX_fatalError));
+    } finally {
+      try {
+        data.close();
+      } catch (IOException e) {
+        UDDIAudit.log(e);
+      }
     }
   }
 }
