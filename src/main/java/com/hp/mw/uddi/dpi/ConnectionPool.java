@@ -51,7 +51,7 @@ public class ConnectionPool {
         this.totalConnCreated = 0; // of course, we didn't create any yet
         this.checkedOut = 0; // # of Good connections in use, not # of closed connections checked out and not used
         // at first, set the connections
-        initPool(initConns);
+        initPool(this.initConns);
         logInfo(INFO_NEW_POOL_CREATED);
 
         //
@@ -174,9 +174,10 @@ public class ConnectionPool {
             }
             catch (InterruptedException e)
             {
-                // do nothing
+                Thread.currentThread().interrupt();
+                throw new SQLException(e.toString());
             }
-            // Measured from the start time, so interrupts and early wakeups never stretch the
+            // Measured from the start time, so early wakeups never stretch the
             // total wait beyond timeout.
             remaining = timeout - (System.currentTimeMillis()-startTime);
         } while (remaining > 0);
@@ -252,7 +253,6 @@ public class ConnectionPool {
             }
         }
         freeConnections.removeAllElements();
-        checkedOut = 0; // reset to 0
     }
 
     private void logInfo(String msg) {
