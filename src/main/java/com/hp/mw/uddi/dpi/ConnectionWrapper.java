@@ -75,8 +75,10 @@ class ConnectionWrapper implements Connection {
         this.pool = pool;
         // The id is read before the increment, so the first wrapper gets 0 and leaves the counter
         // at 1.
-        this.connID = ConnectionWrapper.connCounter;
-        ConnectionWrapper.connCounter++;
+        synchronized (ConnectionWrapper.class) {
+            this.connID = ConnectionWrapper.connCounter;
+            ConnectionWrapper.connCounter++;
+        }
     }
 
     /**
