@@ -221,13 +221,13 @@ public class AddPublisherAssertionsQuery {
 		PreparedStatement pst = getConnection().prepareStatement(INSERT_RELATION);
 		pst.setString(1, br.fromKey);
 		pst.setString(2, br.fromAuthName);
-		if (((insertTypeFlag & INSERT_FROM) == 0) && ((insertTypeFlag & INSERT_BOTH) == 0))
+		if (((insertTypeFlag & INSERT_FROM) == 0) && (insertTypeFlag != INSERT_BOTH))
 			pst.setTimestamp(3, br.fromTimestamp);
 		else
 			pst.setTimestamp(3, ts);
 		pst.setString(4, br.toKey);
 		pst.setString(5, br.toAuthName);
-		if (((insertTypeFlag & INSERT_TO) == 0) && ((insertTypeFlag & INSERT_BOTH) == 0))
+		if (((insertTypeFlag & INSERT_TO) == 0) && (insertTypeFlag != INSERT_BOTH))
 			pst.setTimestamp(6, br.toTimestamp);
 		else
 			pst.setTimestamp(6, ts);
