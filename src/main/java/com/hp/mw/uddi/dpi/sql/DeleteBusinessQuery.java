@@ -360,7 +360,8 @@ public class DeleteBusinessQuery {
 	      pstmt.executeUpdate();
 	  }
 	  finally {
-		  pstmt.close();
+		  if (null != pstmt)
+			  pstmt.close();
 	  }
   }
 
