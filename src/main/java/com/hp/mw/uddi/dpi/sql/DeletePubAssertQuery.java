@@ -217,6 +217,10 @@ public class DeletePubAssertQuery {
 			sqle.printStackTrace();
 			throw new UDDIException(UDDIError.EX_fatalError);
 		}
+		finally {
+			try { if (rset != null) rset.close(); } catch (SQLException e) {}
+			try { if (pstmt != null) pstmt.close(); } catch (SQLException e) {}
+		}
 	}
 
 	/**
