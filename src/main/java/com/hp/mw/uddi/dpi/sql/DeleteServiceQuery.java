@@ -246,7 +246,8 @@ public class DeleteServiceQuery {
 			throw sqle;
 		}
 		finally {
-			pstmt.close();
+			if (null != pstmt)
+				pstmt.close();
 		}
 	}
 
