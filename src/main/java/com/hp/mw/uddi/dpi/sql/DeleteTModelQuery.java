@@ -86,6 +86,7 @@ public class DeleteTModelQuery {
 	public void validateAuthorizedName() throws UDDIException {
 		try {
 			PreparedStatement pstmt = getConnection().prepareStatement(SELECT_TMODEL);
+			try {
 			String tModelKey = null;
 
 			for (int i = 0; i < myKeyListSize; ++i) {
@@ -99,7 +100,9 @@ public class DeleteTModelQuery {
 				}
 				rset.close();
 			}
-			pstmt.close();
+			} finally {
+				pstmt.close();
+			}
 		}
 		catch (SQLException sqle) {
 			throw new UDDIException(UDDIError.EX_fatalError);
@@ -134,8 +137,11 @@ public class DeleteTModelQuery {
 	 */
 	private void executeUpdate(String updateSQL, String param) throws SQLException {
 		PreparedStatement pstmt = getConnection().prepareStatement(updateSQL);
-		pstmt.setString(1, param);
-		pstmt.executeUpdate();
-		pstmt.close();
+		try {
+			pstmt.setString(1, param);
+			pstmt.executeUpdate();
+		} finally {
+			pstmt.close();
+		}
 	}
 }
