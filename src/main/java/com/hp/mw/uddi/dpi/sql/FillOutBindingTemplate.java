@@ -76,6 +76,10 @@ public class FillOutBindingTemplate extends Schema {
 		catch (SQLException se) {
 			throw new UDDIException(UDDIError.EX_fatalError);
 		}
+		finally {
+			try { if (rset != null) rset.close(); } catch (SQLException e) {}
+			try { if (stmt != null) stmt.close(); } catch (SQLException e) {}
+		}
 	}
 
 	/**
@@ -115,6 +119,10 @@ public class FillOutBindingTemplate extends Schema {
 			se.printStackTrace();
 			System.out.println(se.getMessage());
 			throw new UDDIException(UDDIError.EX_fatalError); 
+		}
+		finally {
+			try { if (rset != null) rset.close(); } catch (SQLException e) {}
+			try { if (stmt != null) stmt.close(); } catch (SQLException e) {}
 		}
 	}
 
