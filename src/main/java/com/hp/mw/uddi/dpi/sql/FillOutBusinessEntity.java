@@ -35,10 +35,10 @@ public class FillOutBusinessEntity extends Schema {
 		if (0 != businesses.size()) {			
 		}
 
+		ResultSet rset = null;
+		PreparedStatement stmt = null;
 		try {
 			String key = null, clob = null, s = null;
-			ResultSet rset = null;
-			PreparedStatement stmt = null;
 			String query = null;
 			query = buildBusinessEntityQuery(businessKeys);
 			stmt = con.prepareStatement(query);
@@ -109,6 +109,22 @@ public class FillOutBusinessEntity extends Schema {
 		}
 		catch (SQLException se) {
 			throw new UDDIException(UDDIError.EX_fatalError);
+		}
+		finally {
+			if (rset != null) {
+				try {
+					rset.close();
+				}
+				catch (SQLException e) {
+				}
+			}
+			if (stmt != null) {
+				try {
+					stmt.close();
+				}
+				catch (SQLException e) {
+				}
+			}
 		}
 	}
 
