@@ -46,13 +46,14 @@ public class FillOutBusinessService extends Schema
       {
       } // if
 
+      java.sql.ResultSet rset = null;
+      java.sql.Statement stmt = null;
+
       try
       {
          // Variables used in this scope
          String key = null;
          String clob = null, s = null;
-         java.sql.ResultSet rset = null;
-         java.sql.Statement stmt = null;
          String query = null;
 
          stmt = con.createStatement();
@@ -131,6 +132,10 @@ public class FillOutBusinessService extends Schema
       {
          throw new UDDIException( UDDIError.EX_fatalError );
       }
+      finally
+      {
+         closeResources( rset, stmt );
+      }
    }         // execute(ArrayList, ArrayList)
 
 
@@ -153,14 +158,14 @@ public class FillOutBusinessService extends Schema
 
       Vector keyList = null;
       Vector clobList = null;
+      java.sql.ResultSet rset = null;
+      java.sql.Statement stmt = null;
 
       try
       {
          // Variables used in this scope
          String key = null;
          String clob = null, s = null;
-         java.sql.ResultSet rset = null;
-         java.sql.Statement stmt = null;
          String query = null;
 
          stmt = con.createStatement();
@@ -234,8 +239,34 @@ public class FillOutBusinessService extends Schema
       {
          keyList = null;
          clobList = null;
+         closeResources( rset, stmt );
       }
    }         // execute(String)
+
+
+   private static void closeResources( java.sql.ResultSet rset, java.sql.Statement stmt )
+   {
+      try
+      {
+         if ( null != rset )
+         {
+            rset.close();
+         }
+      }
+      catch ( SQLException se )
+      {
+      }
+      try
+      {
+         if ( null != stmt )
+         {
+            stmt.close();
+         }
+      }
+      catch ( SQLException se )
+      {
+      }
+   }
 
 
    /**
