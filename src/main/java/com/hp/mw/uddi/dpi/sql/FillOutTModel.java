@@ -83,6 +83,29 @@ public class FillOutTModel extends Schema
          se.printStackTrace();
          throw new UDDIException( UDDIError.EX_fatalError );
       }
+      finally
+      {
+         try
+         {
+            if ( null != rset )
+            {
+               rset.close();
+            }
+         }
+         catch ( SQLException e )
+         {
+         }
+         try
+         {
+            if ( null != stmt )
+            {
+               stmt.close();
+            }
+         }
+         catch ( SQLException e )
+         {
+         }
+      }
    }        // execute
 
 
