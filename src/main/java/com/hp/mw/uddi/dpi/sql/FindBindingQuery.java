@@ -39,15 +39,15 @@ public class FindBindingQuery extends FindQuery
     */
    public void execute() throws UDDIException
    {
+      // Variables used in this scope
+      java.sql.ResultSet rset = null;
+      java.sql.Statement stmt = null;
       try
       {
          validateFindQualifiers( "findBinding" );
 
          validateKeys();
 
-         // Variables used in this scope
-         java.sql.ResultSet rset = null;
-         java.sql.Statement stmt = null;
          String query = null;
 
          stmt = con.createStatement();
@@ -79,6 +79,25 @@ public class FindBindingQuery extends FindQuery
       {
          se.printStackTrace();
          throw new UDDIException( UDDIError.EX_fatalError );
+      }
+      finally
+      {
+         try
+         {
+            if ( null != rset )
+               rset.close();
+         }
+         catch ( SQLException ignored )
+         {
+         }
+         try
+         {
+            if ( null != stmt )
+               stmt.close();
+         }
+         catch ( SQLException ignored )
+         {
+         }
       }
    }
 
