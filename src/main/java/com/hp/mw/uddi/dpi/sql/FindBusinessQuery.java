@@ -49,6 +49,7 @@ public class FindBusinessQuery extends FindQuery {
 	public void execute() throws UDDIException {
 		BusinessInfo businessInfo = null;
 		ServiceInfo serviceInfo = null;
+		Statement stmt = null;
 		
 		try {
 			validateFindQualifiers("findBusiness");
@@ -60,7 +61,6 @@ public class FindBusinessQuery extends FindQuery {
 
 			String query = null;
 			ResultSet rset = null;
-			Statement stmt = null;
 			stmt = con.createStatement();
 			query = buildBusinessQuery();
 			
@@ -173,7 +173,15 @@ public class FindBusinessQuery extends FindQuery {
 				se = se.getNextException();
 			}
 			throw new UDDIException(UDDIError.EX_fatalError);
-		}	
+		} finally {
+			// closing the statement also closes any open result set
+			if (stmt != null) {
+				try {
+					stmt.close();
+				} catch (SQLException e) {
+				}
+			}
+		}
 	}
 
 	public String buildBusinessQuery() throws UDDIException {
