@@ -165,18 +165,20 @@ public class FindQuery extends Schema {
                 if (requestName.equals("FINDBINDING") || requestName.equals("FINDRELATEDBUSINESS")) {
                     UDDIAudit.log("Wrong find qualifier"+value);
                 }
+                if (!this.orLikeKeys) {
+                    keyQualifiers[keyCount++] = OR_LIKE_KEYS;
+                }
                 this.orLikeKeys = true;
-                keyQualifiers[keyCount] = OR_LIKE_KEYS;
-                keyCount++;
             }
 
             else if (value.equals(OR_ALL_KEYS)) {
                 if (requestName.equals("FINDRELATEDBUSINESS")) {
                     UDDIAudit.log("Wrong find qualifier"+value);
                 }
+                if (!this.orAllKeys) {
+                    keyQualifiers[keyCount++] = OR_ALL_KEYS;
+                }
                 this.orAllKeys = true;
-                keyQualifiers[keyCount] = OR_ALL_KEYS;
-                keyCount++;
             }
             else if(value.equals(COMBINE_CATEGORY_BAGS)){
              if (!requestName.equals("FINDBUSINESS")) {
@@ -196,9 +198,10 @@ public class FindQuery extends Schema {
                 if (!requestName.equals("FINDTMODEL") && !requestName.equals("FINDBUSINESS")) {
                     UDDIAudit.log("Wrong find qualifier"+value);
                 }
+                if (!this.andAllKeys) {
+                    keyQualifiers[keyCount++] = AND_ALL_KEYS;
+                }
                 this.andAllKeys = true;
-                keyQualifiers[keyCount] = AND_ALL_KEYS;
-                keyCount++;
             }
             else if(value.equals(SOUNDEX)){
                throw new UDDIException(UDDIError.EX_INVALID_FIND_QUALIFIER, value);
