@@ -60,6 +60,7 @@ public class FindServiceQuery extends FindQuery {
         java.sql.ResultSet rset = null;
         java.sql.Statement stmt = null;
 
+        try {
         stmt = con.createStatement();
         query = buildServiceQuery();
         UDDIAudit.log(query);
@@ -88,8 +89,8 @@ public class FindServiceQuery extends FindQuery {
           numRows--;
 
           serviceInfo = (ServiceInfo)serviceInfos.addElement("urn:uddi-org:api_v2", "serviceInfo");
-          // businessKey is copied from the request, not from the row.
-          serviceInfo.setAttribute("businessKey", request.getBusinessKey().getValue());
+          // businessKey is read from the row, so each service carries its own owner.
+          serviceInfo.setAttribute("businessKey", rset.getString("businessKey"));
           serviceInfo.setAttribute("serviceKey", rset.getString("serviceKey"));
           size++;
         }
@@ -123,6 +124,14 @@ public class FindServiceQuery extends FindQuery {
           rset.close();
         }
         stmt.close();
+        } finally {
+          if (stmt != null) {
+            try {
+              stmt.close();
+            } catch (java.sql.SQLException ignore) {
+            }
+          }
+        }
       }
     } catch (java.sql.SQLException e) {
 
@@ -150,7 +159,7 @@ public class FindServiceQuery extends FindQuery {
   public String buildServiceQuery() throws UDDIException {
 
     SQLQuery serviceQuery = new SQLQuery();
-    serviceQuery.addSelect( "bs_alias.serviceKey" );
+    serviceQuery.addSelect( "bs_alias.serviceKey,bs_alias.businessKey" );
     serviceQuery.addFrom( "BusinessService bs_alias,BusinessServiceName bsn_alias" );
 
     //join each service with its names
