@@ -63,6 +63,7 @@ public class FindTModelQuery extends FindQuery {
                 ResultSet rset = null;
                 Statement stmt = null;
                 stmt = con.createStatement();
+                try {
                 query = buildTModelQuery();
                 UDDIAudit.log(query);
                 rset = stmt.executeQuery(query);
@@ -88,8 +89,15 @@ public class FindTModelQuery extends FindQuery {
                     name.setLiteral(rset.getString("name"));
 
                 }
-                rset.close();
-                stmt.close();
+                } finally {
+                    try {
+                        if (null != rset) {
+                            rset.close();
+                        }
+                    } finally {
+                        stmt.close();
+                    }
+                }
             } else {
                 this.response.addTModelInfos();
             }
