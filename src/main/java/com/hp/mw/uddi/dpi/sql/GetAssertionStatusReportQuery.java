@@ -74,14 +74,21 @@ public class GetAssertionStatusReportQuery {
     private void queryBusinessEntity(String authName, Hashtable bKeys) throws SQLException {
         PreparedStatement pst = null;
         ResultSet rset = null;
-        pst = getConnection().prepareStatement(this.QUERY_BUSINESS_ENTITY_KEY);
-        pst.setString(1, authName);
-        rset = pst.executeQuery();
-        while (rset.next()) {
-            bKeys.put(rset.getString("businessKey"), "");
+        try {
+            pst = getConnection().prepareStatement(this.QUERY_BUSINESS_ENTITY_KEY);
+            pst.setString(1, authName);
+            rset = pst.executeQuery();
+            while (rset.next()) {
+                bKeys.put(rset.getString("businessKey"), "");
+            }
+        } finally {
+            if (rset != null) {
+                try { rset.close(); } catch (SQLException e) { }
+            }
+            if (pst != null) {
+                try { pst.close(); } catch (SQLException e) { }
+            }
         }
-        rset.close();
-        pst.close();
     }
 
     class DBRow {
@@ -127,6 +134,7 @@ public class GetAssertionStatusReportQuery {
             //Query business entity and related business tables for each business entity
             for (bKeysE = bKeys.keys(); bKeysE.hasMoreElements();) {
                 businessKey = (String) bKeysE.nextElement();
+                try {
 
                 if (completionStatus == null) {
                     pst = getConnection().prepareStatement(this.QUERY_RELATED_BUSINESS);
@@ -150,12 +158,13 @@ public class GetAssertionStatusReportQuery {
                     dbr.tModelValue = rset.getString("keyValue");
                     dbr.status = rset.getString("status");
 
-                    //If the fromKey and toKey are identical to a previous pair of entery that we
+                    //If the whole assertion is identical to a previous entery that we
                     //are processin, then we need to process only once.
-                    if (keyPair.containsKey(new StringBuffer().append(dbr.fromKey).append(dbr.toKey).toString())) {
+                    String rowKey = new StringBuffer().append(dbr.fromKey).append('\u0000').append(dbr.toKey).append('\u0000').append(dbr.tModelKey).append('\u0000').append(dbr.tModelName).append('\u0000').append(dbr.tModelValue).toString();
+                    if (keyPair.containsKey(rowKey)) {
                         continue;
                     } else {
-                        keyPair.put(new StringBuffer().append(dbr.fromKey).append(dbr.toKey).toString(), "");
+                        keyPair.put(rowKey, "");
                     }
                     // fill the XML structure for assertion status item
                     AssertionStatusItem pa = this.myResponse.addAssertionStatusItem();
@@ -194,6 +203,16 @@ public class GetAssertionStatusReportQuery {
                 //Release resources used by statement
                 pst.close();
                 pst = null;
+                } finally {
+                    if (rset != null) {
+                        try { rset.close(); } catch (SQLException e) { }
+                        rset = null;
+                    }
+                    if (pst != null) {
+                        try { pst.close(); } catch (SQLException e) { }
+                        pst = null;
+                    }
+                }
             }
         } catch (Throwable t) {
             transactionSucceeded = false;
