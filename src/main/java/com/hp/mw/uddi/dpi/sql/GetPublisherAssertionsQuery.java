@@ -76,14 +76,21 @@ public class GetPublisherAssertionsQuery {
     private void queryBusinessEntity(String authName, Hashtable bKeys) throws SQLException {
         PreparedStatement pst = null;
         ResultSet rset = null;
-        pst = getConnection().prepareStatement(this.QUERY_BUSINESS_ENTITY_KEY);
-        pst.setString(1, authName);
-        rset = pst.executeQuery();
-        while (rset.next()) {
-            bKeys.put(rset.getString("businessKey"), "");
+        try {
+            pst = getConnection().prepareStatement(this.QUERY_BUSINESS_ENTITY_KEY);
+            pst.setString(1, authName);
+            rset = pst.executeQuery();
+            while (rset.next()) {
+                bKeys.put(rset.getString("businessKey"), "");
+            }
+        } finally {
+            if (rset != null) {
+                rset.close();
+            }
+            if (pst != null) {
+                pst.close();
+            }
         }
-        rset.close();
-        pst.close();
     }
 
     class DBRow {
@@ -115,6 +122,7 @@ public class GetPublisherAssertionsQuery {
             Enumeration bKeysE = null;
             DBRow dbr = null;
             String businessKey = null;
+            try {
             for (bKeysE = bKeys.keys(); bKeysE.hasMoreElements();) {
                 businessKey = (String) bKeysE.nextElement();
                 pst = getConnection().prepareStatement(this.QUERY_RELATED_BUSINESS);
@@ -130,6 +138,10 @@ public class GetPublisherAssertionsQuery {
                     dbr.tModelKey = rset.getString("tModelKey");
                     dbr.tModelName = rset.getString("keyName");
                     dbr.tModelValue = rset.getString("keyValue");
+                    //assertion between two own businesses is reported once, from its fromKey
+                    if (businessKey.equals(dbr.toKey) && !businessKey.equals(dbr.fromKey) && dbr.fromKey != null && bKeys.containsKey(dbr.fromKey)) {
+                        continue;
+                    }
                     //fill the XML structure
                     PublisherAssertion pa = myResponse.addPublisherAssertion();
                     FromKey fk = pa.addFromKey();
@@ -150,6 +162,14 @@ public class GetPublisherAssertionsQuery {
                 //Release resources used by statement
                 pst.close();
                 pst = null;
+            }
+            } finally {
+                if (rset != null) {
+                    rset.close();
+                }
+                if (pst != null) {
+                    pst.close();
+                }
             }
         } catch (SQLException sqle) {
             UDDIAudit.log(sqle);
