@@ -207,6 +207,17 @@ public class GetRegisteredInfoQuery
         e = e.getNextException();
       }
       throw ue;
+    } finally {
+      try {
+        if (null != rset) {
+          rset.close();
+        }
+        if (null != stmt) {
+          stmt.close();
+        }
+      } catch (SQLException closeEx) {
+        UDDIAudit.log(closeEx);
+      }
     }
   }
 
