@@ -153,12 +153,14 @@ public class SQLPublishDataProvider implements PublishDataProvider
                     // on what the driver or pool does with an open transaction on close.
                     conn.rollback();
                 }
-                closeConnection(conn);
             }
             catch (SQLException sqle)
             {
-                throw new UDDIException(UDDIError.EX_SQL_SERVER_ERROR,
-                                        sqle.getMessage());
+                // Rollback runs only while an earlier exception is propagating, and that one is kept.
+            }
+            finally
+            {
+                closeConnection(conn);
             }
         }
     }
@@ -206,12 +208,14 @@ public class SQLPublishDataProvider implements PublishDataProvider
                 {
                     conn.rollback();
                 }
-                closeConnection(conn);
             }
             catch (SQLException sqle)
             {
-                throw new UDDIException(UDDIError.EX_SQL_SERVER_ERROR,
-                                        sqle.getMessage());
+                // Rollback runs only while an earlier exception is propagating, and that one is kept.
+            }
+            finally
+            {
+                closeConnection(conn);
             }
         }
     }
@@ -257,12 +261,14 @@ public class SQLPublishDataProvider implements PublishDataProvider
                 {
                     conn.rollback();
                 }
-                closeConnection(conn);
             }
             catch (SQLException sqle)
             {
-                throw new UDDIException(UDDIError.EX_SQL_SERVER_ERROR,
-                                        sqle.getMessage());
+                // Rollback runs only while an earlier exception is propagating, and that one is kept.
+            }
+            finally
+            {
+                closeConnection(conn);
             }
         }
     }
@@ -310,12 +316,14 @@ public class SQLPublishDataProvider implements PublishDataProvider
                 {
                     conn.rollback();
                 }
-                closeConnection(conn);
             }
             catch (SQLException sqle)
             {
-                throw new UDDIException(UDDIError.EX_SQL_SERVER_ERROR,
-                                        sqle.getMessage());
+                // Rollback runs only while an earlier exception is propagating, and that one is kept.
+            }
+            finally
+            {
+                closeConnection(conn);
             }
         }
     }
@@ -371,12 +379,14 @@ public class SQLPublishDataProvider implements PublishDataProvider
                 {
                     conn.rollback();
                 }
-                closeConnection(conn);
             }
             catch (SQLException sqle)
             {
-                throw new UDDIException(UDDIError.EX_SQL_SERVER_ERROR,
-                                        sqle.getMessage());
+                // Rollback runs only while an earlier exception is propagating, and that one is kept.
+            }
+            finally
+            {
+                closeConnection(conn);
             }
         }
 
@@ -431,12 +441,14 @@ public class SQLPublishDataProvider implements PublishDataProvider
                 {
                     conn.rollback();
                 }
-                closeConnection(conn);
             }
             catch (SQLException sqle)
             {
-                throw new UDDIException(UDDIError.EX_SQL_SERVER_ERROR,
-                                        sqle.getMessage());
+                // Rollback runs only while an earlier exception is propagating, and that one is kept.
+            }
+            finally
+            {
+                closeConnection(conn);
             }
         }
     }
@@ -491,12 +503,14 @@ public class SQLPublishDataProvider implements PublishDataProvider
                 {
                     conn.rollback();
                 }
-                closeConnection(conn);
             }
             catch (SQLException sqle)
             {
-                throw new UDDIException(UDDIError.EX_SQL_SERVER_ERROR,
-                                        sqle.getMessage());
+                // Rollback runs only while an earlier exception is propagating, and that one is kept.
+            }
+            finally
+            {
+                closeConnection(conn);
             }
         }
     }
@@ -549,12 +563,14 @@ public class SQLPublishDataProvider implements PublishDataProvider
                 {
                     conn.rollback();
                 }
-                closeConnection(conn);
             }
             catch (SQLException sqle)
             {
-                throw new UDDIException(UDDIError.EX_SQL_SERVER_ERROR,
-                                        sqle.getMessage());
+                // Rollback runs only while an earlier exception is propagating, and that one is kept.
+            }
+            finally
+            {
+                closeConnection(conn);
             }
         }
     }
@@ -612,12 +628,14 @@ public class SQLPublishDataProvider implements PublishDataProvider
                 {
                     conn.rollback();
                 }
-                closeConnection(conn);
             }
             catch (SQLException sqle)
             {
-                throw new UDDIException(UDDIError.EX_SQL_SERVER_ERROR,
-                                        sqle.getMessage());
+                // Rollback runs only while an earlier exception is propagating, and that one is kept.
+            }
+            finally
+            {
+                closeConnection(conn);
             }
         }
     }
@@ -664,12 +682,14 @@ public class SQLPublishDataProvider implements PublishDataProvider
                 {
                     conn.rollback();
                 }
-                closeConnection(conn);
             }
             catch (SQLException sqle)
             {
-                throw new UDDIException(UDDIError.EX_SQL_SERVER_ERROR,
-                                        sqle.getMessage());
+                // Rollback runs only while an earlier exception is propagating, and that one is kept.
+            }
+            finally
+            {
+                closeConnection(conn);
             }
         }    
     }
@@ -720,12 +740,14 @@ public class SQLPublishDataProvider implements PublishDataProvider
                 {
                     conn.rollback();
                 }
-                closeConnection(conn);
             }
             catch (SQLException sqle)
             {
-                throw new UDDIException(UDDIError.EX_SQL_SERVER_ERROR,
-                                        sqle.getMessage());
+                // Rollback runs only while an earlier exception is propagating, and that one is kept.
+            }
+            finally
+            {
+                closeConnection(conn);
             }
         }
 
@@ -778,12 +800,14 @@ public class SQLPublishDataProvider implements PublishDataProvider
                 {
                     conn.rollback();
                 }
-                closeConnection(conn);
             }
             catch (SQLException sqle)
             {
-                throw new UDDIException(UDDIError.EX_SQL_SERVER_ERROR,
-                                        sqle.getMessage());
+                // Rollback runs only while an earlier exception is propagating, and that one is kept.
+            }
+            finally
+            {
+                closeConnection(conn);
             }
         }		
     }
@@ -836,12 +860,14 @@ public class SQLPublishDataProvider implements PublishDataProvider
                 {
                     conn.rollback();
                 }
-                closeConnection(conn);
             }
             catch (SQLException sqle)
             {
-                throw new UDDIException(UDDIError.EX_SQL_SERVER_ERROR,
-                                        sqle.getMessage());
+                // Rollback runs only while an earlier exception is propagating, and that one is kept.
+            }
+            finally
+            {
+                closeConnection(conn);
             }
         }
     }
