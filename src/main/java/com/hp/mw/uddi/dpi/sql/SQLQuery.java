@@ -116,7 +116,6 @@ public class SQLQuery {
 
 
     public String addLikeTest(String columnName, String searchString) {
-        String result = null;
         String searchStr = null;
 
         if(isCaseSensitive()) {
@@ -150,7 +149,7 @@ public class SQLQuery {
             searchStr=(new StringBuffer()).append(searchStr).append(sb.toString()).toString();
         }
         pushWhere(searchStr);
-        return result;
+        return searchStr;
     }
 
     public String addEqualColumnTest(String column1, String column2) {
@@ -210,6 +209,11 @@ public class SQLQuery {
                 case '_':
                         sb.append(general_escapevalue);
                         sb.append("_");
+                        escape_required = true;
+                    break;
+                case '~':
+                        sb.append(general_escapevalue);
+                        sb.append("~");
                         escape_required = true;
                     break;
                 case '\'':
