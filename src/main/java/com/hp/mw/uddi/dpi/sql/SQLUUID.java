@@ -49,6 +49,12 @@ public class SQLUUID
 		return(myConnection);
 	}
 
+	private void closeQuietly(ResultSet rset, PreparedStatement pstmt)
+	{
+		try { if (null != rset) rset.close(); } catch (SQLException e) { }
+		try { if (null != pstmt) pstmt.close(); } catch (SQLException e) { }
+	}
+
 	public String createUUID(boolean isTModel) throws UDDIException
 	{
 		String	newKey	= null;
@@ -121,6 +127,7 @@ public class SQLUUID
         }
         catch (SQLException sqle)
         {
+            closeQuietly(rset, pstmt);
             throw new UDDIException(UDDIError.EX_fatalError);
         }
     }
@@ -155,6 +162,7 @@ public class SQLUUID
         }
         catch (SQLException sqle)
         {
+            closeQuietly(rset, pstmt);
             throw new UDDIException(UDDIError.EX_fatalError);
         }
         
@@ -190,6 +198,7 @@ public class SQLUUID
 		}
 		catch (SQLException sqle)
 		{
+			closeQuietly(rset, pstmt);
 			throw new UDDIException(UDDIError.EX_fatalError);
 		}
     }
@@ -224,6 +233,7 @@ public class SQLUUID
 	catch (SQLException sqle)
 	{
         	sqle.printStackTrace();
+            closeQuietly(rset, pstmt);
             throw new UDDIException(UDDIError.EX_fatalError);
 	}
 	return;
