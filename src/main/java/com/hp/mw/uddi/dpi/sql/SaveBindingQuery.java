@@ -175,6 +175,18 @@ public class SaveBindingQuery
 			UDDIAudit.log(sqle);
 			throw new UDDIException(UDDIError.EX_SQL_SERVER_FATAL_ERROR);
 		}
+		finally
+		{
+			try
+			{
+				if (rset != null) rset.close();
+				if (pstmt != null) pstmt.close();
+			}
+			catch (SQLException e)
+			{
+				UDDIAudit.log(e);
+			}
+		}
 	}
 
 	private void validateParentPublisher(ServiceKey parentServiceKey) throws UDDIException
@@ -210,8 +222,8 @@ public class SaveBindingQuery
 		{
 			try
 			{
-				rs.close();
-				ps.close();
+				if (rs != null) rs.close();
+				if (ps != null) ps.close();
 			} 
 			catch (SQLException e) 
 			{
@@ -236,6 +248,8 @@ public class SaveBindingQuery
 			// redirector, so pointing at it would nest redirectors.
 			if ( true == rset.next() )
 			{
+				rset.close();
+				pstmt.close();
 				throw new UDDIException(UDDIError.EX_NESTED_HOSTING_REDIRECTOR);
 			}
 			else
@@ -431,7 +445,6 @@ public class SaveBindingQuery
 
 					keyHelper = new SQLUUID(getConnection());
 					keyHelper.keyExists(redirectKey);
-					pst = getConnection().prepareStatement(INSERT_HR);
 					// The redirect target must exist, must not be a redirector itself, and must
 					// not be this binding. The self check ignores case.
 					validateRedirectorNesting(redirectKey.getValue());
@@ -442,6 +455,7 @@ public class SaveBindingQuery
 						                        {redirectKey.getValue()});
 					}
 
+					pst = getConnection().prepareStatement(INSERT_HR);
 					pst.setString(1,bindingKey.toLowerCase());
 					pst.setString(2,redirectKey.getValue());
 					pst.executeUpdate();
