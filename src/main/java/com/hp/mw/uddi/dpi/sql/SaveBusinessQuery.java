@@ -211,7 +211,8 @@ public class SaveBusinessQuery
 				business.addOperator().setValue(operName);
 				
 				// Adjust the business key
-				if( 0 == business.getBusinessKey().getValue().length() )
+				if( null == business.getBusinessKey() ||
+					0 == business.getBusinessKey().getValue().length() )
 				{
 					isNew = true;
 					currentKey = "";
@@ -239,7 +240,7 @@ public class SaveBusinessQuery
 							null == bkey.getValue() ||
 							0 == bkey.getValue().length() )
 						{
-							bkey.setValue(newBusinessKey);
+							service.addBusinessKey().setValue(newBusinessKey);
 						}
 						alternate.add(service);						
 					}
@@ -559,6 +560,20 @@ public class SaveBusinessQuery
 		{
 			UDDIAudit.log(t);
 			throw new UDDIException(UDDIError.EX_SQL_SERVER_ERROR,	t.getMessage());				
+		}
+		finally
+		{
+			if( null != pst )
+			{
+				try
+				{
+					pst.close();
+				}
+				catch (SQLException closeEx)
+				{
+					UDDIAudit.log(closeEx);
+				}
+			}
 		}
 
 	}
