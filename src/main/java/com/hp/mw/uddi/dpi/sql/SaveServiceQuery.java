@@ -134,8 +134,10 @@ public class SaveServiceQuery {
             throw new UDDIException(UDDIError.EX_SQL_SERVER_FATAL_ERROR);
         } finally {
         	try {
-        		rs.close();
-        		ps.close();
+        		if (null != rs)
+        			rs.close();
+        		if (null != ps)
+        			ps.close();
         	}
         	catch (SQLException e)
         	{
@@ -214,7 +216,7 @@ public class SaveServiceQuery {
                 // Templates with no service key take the key just resolved for this service. All
                 // templates are collected here because the bag is cleared below, and
                 // SaveBindingQuery saves them only after the service row exists.
-                for (int j = 0; null != (template = templates.getBindingTemplate (j)); j++) 
+                for (int j = 0; null != templates && null != (template = templates.getBindingTemplate (j)); j++) 
                 {
                     ServiceKey skey = template.getServiceKey();
                     if (null == skey || null == skey.getValue() || 0 == skey.getValue().length())
@@ -233,7 +235,8 @@ public class SaveServiceQuery {
 		keyHelper.keyExists(bKey);
 
                 // Take out BTs; they are saved separately below
-                templates.clearBindingTemplates();
+                if (null != templates)
+                    templates.clearBindingTemplates();
 
                 // SERVICE breakdown into lower-level tables
                 Date dt = new Date();
@@ -369,6 +372,13 @@ public class SaveServiceQuery {
         } catch (java.lang.Throwable t) {
             t.printStackTrace();
             throw new UDDIException(UDDIError.EX_fatalError);
+        } finally {
+            try {
+                if (null != pst)
+                    pst.close();
+            } catch (SQLException e) {
+                UDDIAudit.log(e);
+            }
         }
     }
 
