@@ -234,10 +234,9 @@ public class SaveTModelQuery {
                         if (null == desc.getXMLLang()) {
                             AttrXMLLang lang = desc.addXMLLang();
                             lang.setValue(getLanguage());
-                            // Only descriptions that receive the default language are checked
-                            // here. An explicit xml:lang is recorded in the else branch without a
-                            // check, so a later defaulted description in that language is
-                            // rejected.
+                            // Descriptions that receive the default language are checked here.
+                            // An explicit xml:lang is checked and recorded in the else branch, so
+                            // any repeated language is rejected.
                             if (true == langMap.containsKey(getLanguage()))
                                 throw new UDDIException(UDDIError.EX_languageError);
                             else
@@ -249,7 +248,9 @@ public class SaveTModelQuery {
                                 throw new UDDIException(UDDIError.EX_languageError);
                             else
                                 langMap.put(lang.getValue(), desc);
-                        } else
+                        } else if (true == langMap.containsKey(desc.getXMLLang().getValue()))
+                            throw new UDDIException(UDDIError.EX_languageError);
+                        else
                             langMap.put(desc.getXMLLang().getValue(), desc);
                     }
                 }
@@ -400,6 +401,14 @@ public class SaveTModelQuery {
         } catch (SQLException sqle) {
             UDDIAudit.log(sqle);
             throw new UDDIException(UDDIError.EX_SQL_SERVER_ERROR, sqle.getMessage());
+        } finally {
+            try {
+                if (pst != null)
+                    pst.close();
+            } catch (SQLException e) {
+                e.printStackTrace();
+                System.out.println("Exception " + e);
+            }
         }
     }
 
@@ -542,6 +551,14 @@ public class SaveTModelQuery {
                 // SQL errors during deletion are logged and reported as EX_fatalError, not as
                 // EX_SQL_SERVER_ERROR the way doSave reports them.
                 throw new UDDIException(UDDIError.EX_fatalError);
+            } finally {
+                try {
+                    if (pst != null)
+                        pst.close();
+                } catch (SQLException e) {
+                    e.printStackTrace();
+                    System.out.println("Exception " + e);
+                }
             }
         } else
             throw new UDDIException(UDDIError.EX_invalidKeyPassed);
