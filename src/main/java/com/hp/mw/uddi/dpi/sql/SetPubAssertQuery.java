@@ -149,6 +149,7 @@ public class SetPubAssertQuery
 
 		//execute the related biz query
 		PreparedStatement pstmt = null;   
+		ResultSet rset = null;
 		try
 		{
 			pstmt = getConnection().prepareStatement(QUERY_RELATED_BUSINESS);
@@ -157,7 +158,7 @@ public class SetPubAssertQuery
 			pstmt.setString(1,   getAuthorizedName());
 			pstmt.setString(2,   getAuthorizedName());
 
-			ResultSet rset = pstmt.executeQuery();
+			rset = pstmt.executeQuery();
 
 			String fromBusinessKey = null;
 			String fromName = null;
@@ -222,6 +223,24 @@ public class SetPubAssertQuery
 
 
 
+
+		finally
+		{
+			try
+			{
+				if (null != rset) rset.close();
+			}
+			catch (SQLException ignore)
+			{
+			}
+			try
+			{
+				if (null != pstmt) pstmt.close();
+			}
+			catch (SQLException ignore)
+			{
+			}
+		}
 
 		// delete the entire set of assertions owned by this publisher, regardless of whether they are in the
 		// input set or not.
