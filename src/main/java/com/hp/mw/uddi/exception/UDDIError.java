@@ -296,7 +296,7 @@ public class UDDIError {
                                                                                 "ServiceKeys list is empty. At least one serviceKey required.", CLIENT_SIDE, E_invalidKeyPassed);
     public static final UDDIError EX_BLANK_SERVICE_KEY = new UDDIError("EX_BLANK_SERVICE_KEY",
                                                                                 "The value for the serviceKey parameter has not been specified.", CLIENT_SIDE, E_invalidKeyPassed);
-    public static final UDDIError EX_MISSING_SERVICE_KEY = new UDDIError("EX_BLANK_SERVICE_KEY",
+    public static final UDDIError EX_MISSING_SERVICE_KEY = new UDDIError("EX_MISSING_SERVICE_KEY",
                                                                                 "The required attribute serviceKey is missing.", CLIENT_SIDE, E_invalidKeyPassed);
 
     /**
@@ -508,7 +508,7 @@ public class UDDIError {
      */
     public static final UDDIError EX_KEY_NOT_FOUND = new UDDIError("EX_KEY_NOT_FOUND", "Item Not Found:  The item %s was not found.", CLIENT_SIDE, E_fatalError);
     public static final UDDIError EX_MESSAGE_REQUEST_INVALID_XMLNS = new UDDIError("EX_MESSAGE_REQUEST_INVALID_XMLNS", "%s:  The required xmlns attribute value is missing or invalid.", CLIENT_SIDE, E_fatalError);
-    public static final UDDIError EX_DATE_FORMAT_ERROR = new UDDIError("EX_DATE_FORMAT_ERROR", "%s:  The format of the specified date $s is not supported", CLIENT_SIDE,  E_fatalError);
+    public static final UDDIError EX_DATE_FORMAT_ERROR = new UDDIError("EX_DATE_FORMAT_ERROR", "%s:  The format of the specified date %s is not supported", CLIENT_SIDE,  E_fatalError);
     public static final UDDIError EX_FEATURE_NOT_SUPPORTED_V1 = new UDDIError("EX_FEATURE_NOT_SUPPORTED_V1", "%s:  The %s feature is not supported in UDDI V1.0.", CLIENT_SIDE, E_unsupported);
     public static final UDDIError EX_FEATURE_NOT_SUPPORTED_V2 = new UDDIError("EX_FEATURE_NOT_SUPPORTED_V2", "%s:  The %s feature is not supported in UDDI V2.0.", CLIENT_SIDE, E_unsupported);
 
@@ -815,6 +815,22 @@ public class UDDIError {
 
             case E_userMismatch:
                 str = ES_userMismatch;
+                break;
+
+            case E_assertionNotFound:
+                str = ES_assertionNotFound;
+                break;
+
+            case E_unauthorizedRole:
+                str = ES_unauthorizedRole;
+                break;
+
+            case E_valueNotAllowed:
+                str = ES_valueNotAllowed;
+                break;
+
+            case E_invalidCompletionStatus:
+                str = ES_invalidCompletionStatus;
                 break;
 
         }
