@@ -129,7 +129,7 @@ public class AttrKeyValue extends UDDIElement {
 
 	public void validate() throws UDDIException {
 		// [1,255]
-		if ((null == getValue()) && (getValue().equals("\ufffe"))) {
+		if ((null == getValue()) || (getValue().equals("\ufffe"))) {
 			errorMissingRequiredAttribute(getTag());
 		} else {
 			int len = 0;
