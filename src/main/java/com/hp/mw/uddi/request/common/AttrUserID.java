@@ -59,10 +59,9 @@ public class AttrUserID extends UDDIElement {
 	 */
 	public String toXMLv2() throws UDDIException{
 		StringBuffer s = new StringBuffer();
-		// The tag is always written, so with no value the result is " userID=" without quotes.
-		s.append(" ").append(getTag()).append("=");
+		// The attribute is written only when a value is set; with no value the result is empty.
 		if (null != value)
-			s.append("\"").append(escapeAttribute(value.toString())).append("\"");
+			s.append(" ").append(getTag()).append("=").append("\"").append(escapeAttribute(value.toString())).append("\"");
 		return s.toString();
 	}
 
