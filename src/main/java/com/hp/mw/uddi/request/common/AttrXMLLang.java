@@ -115,8 +115,8 @@ public class AttrXMLLang extends UDDIElement {
 		// country code check
 		StringTokenizer tok = new StringTokenizer(getValue(), "-");
 		// Only the part before the first '-' is checked, so "en-US" checks "EN"; a value made only
-		// of '-' characters throws NoSuchElementException here.
-		lang = tok.nextToken();
+		// of '-' characters has no language code and is rejected as a language error.
+		lang = tok.hasMoreTokens() ? tok.nextToken() : "";
 		
 		// must contain a known language code
 		validateLanguage(lang.toUpperCase());
