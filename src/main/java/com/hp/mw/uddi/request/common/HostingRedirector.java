@@ -157,10 +157,11 @@ public class HostingRedirector extends UDDIElement
 			throw new UDDIException(UDDIError.EX_fatalError);
 		}
 
-		// bindingKey is optional here and is validated only when present.
-		if ( null != bindingKey )
+		// bindingKey is required and is always validated.
+		if ( null == bindingKey )
 		{
-			bindingKey.validate();
+			throw new UDDIException(UDDIError.EX_fatalError);
 		}
+		bindingKey.validate();
 	}
 }
