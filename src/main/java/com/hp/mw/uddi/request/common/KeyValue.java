@@ -18,7 +18,7 @@ public class KeyValue extends UDDIElement
     if (null == value) value = new String(s);
     else value = s;
 
-    value.trim();
+    value = value.trim();
   }
 
   public String getValue() { return value; }
