@@ -42,7 +42,7 @@ public class UDDIDate {
      -7 error in the miliseconds part
      -8 error in the time difference (hour or minute)
      */
-    public static int setDate(String s) {
+    public static synchronized int setDate(String s) {
         // Only minimum field lengths are checked, not digits or ranges, and longer fields pass.
         // For example, "2002-01-15T10:30:45Z" returns 1, and "2002-1-15T10:30:45Z" returns -2. s
         // must not be null.
@@ -131,6 +131,7 @@ public class UDDIDate {
             return -6;
         }
         if (milisecondsSpecified) {
+            temp = temp.substring(i + 1);
             // The fraction ends at 'Z' or at the offset sign. For example, "...:45.12+05:30" gives
             // msecond "12".
             i = temp.indexOf('Z');
