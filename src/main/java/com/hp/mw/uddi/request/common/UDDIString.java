@@ -126,6 +126,12 @@ public class UDDIString extends UDDIElement {
 			if (cdstartIDX != fromIDX) {
 				stringList.add(stream.substring(fromIDX, cdstartIDX));
 			}
+			// A block with no CDEND runs to the end of the stream and is closed here.
+			if (-1 == stream.indexOf(CDEND, cdstartIDX)) {
+				stringList.add(stream.substring(cdstartIDX) + CDEND);
+				fromIDX = stream.length();
+				break;
+			}
 			// offset to just past end of CDEND token
 			int cdendOffset = stream.indexOf(CDEND, cdstartIDX) + CDEND.length();
 			stringList.add(stream.substring(cdstartIDX, cdendOffset));
