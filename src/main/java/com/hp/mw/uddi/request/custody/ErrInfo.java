@@ -139,7 +139,7 @@ public class ErrInfo extends
 
 	public void validateValueFormat(String text) throws UDDIException {
 		int max = 0;
-		if (max < text.length()) {
+		if (max > 0 && max < text.length()) {
 			throw new UDDIException(
 					UDDIError.EX_VALUE_TOO_LONG,
 					new String[] {getTag(), text, String.valueOf(max)});
