@@ -161,7 +161,7 @@ public class FindService extends UDDIRequest {
 
   public String toXMLv2() throws UDDIException {
     StringBuffer s = new StringBuffer();
-    s.append("<").append(getTag()).append(super.toXMLv1());
+    s.append("<").append(getTag()).append(super.toXMLv2());
     if (null != businessKey) {
       s.append(businessKey.toXMLv2());
     }
