@@ -73,7 +73,7 @@ public class DeleteService extends UDDISecuredRequest
             if (null != serviceKeys)
             {
                 for (int i = 0; i < serviceKeys.size(); i++)
-                    out.append(((ServiceKey)serviceKeys.get(i)).toXMLv2());
+                    out.append(((ServiceKey)serviceKeys.get(i)).toXMLv1());
             }
             else
             {
