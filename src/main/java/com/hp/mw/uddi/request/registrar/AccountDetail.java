@@ -223,10 +223,16 @@ public class AccountDetail extends UDDIResponse {
      */
     public UDDIElement addElement(String namespaceURI,String name)
             throws UDDIException {
-        // Only accountInfo is handled here. Every other name goes to UDDIResponse.addElement.
+        // accountInfo and the optional children are handled here. Every other name goes to
+        // UDDIResponse.addElement.
         if ( name.equals("accountInfo") ){
             return addAccountInfo();
         }
+        if ( name.equals(ROLE_TAG) ) return addRole();
+        if ( name.equals(AUTHORIZED_NAME_TAG) ) return addAuthorizedName();
+        if ( name.equals(ACCOUNT_STATUS_TAG) ) return addAccountStatus();
+        if ( name.equals(EMAIL_CONFIRMED_TAG) ) return addIsEmailConfirmed();
+        if ( name.equals(CREATION_DATE_TAG) ) return addCreationDate();
         return super.addElement(namespaceURI,name);
     }
 
