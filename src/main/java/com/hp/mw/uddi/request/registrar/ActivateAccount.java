@@ -72,7 +72,7 @@ public class ActivateAccount extends UDDIRequest {
 		s.append( super.toXMLv2() );
 	
 		//Required XML Elements
-		s.append( code.toXMLv2() );
+		if( null != code ) s.append( code.toXMLv2() );
 	
 		// The output of code.toXMLv2 lands inside the start tag, just before "/>".
 		s.append("/>");
