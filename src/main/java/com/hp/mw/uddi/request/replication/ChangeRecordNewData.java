@@ -113,34 +113,27 @@ public class ChangeRecordNewData extends UDDIElement {
 
   }
   /**
-   * Validation passes only when all four children are present. Each child is validated before the
-   * next is checked, so the first missing one in the order entity, service, binding, tModel is the
-   * one reported.
+   * Validation passes when at least one child is present. Each present child is validated in the
+   * order entity, service, binding, tModel. When none is present, businessEntity is reported
+   * missing.
    */
   public void validate() throws UDDIException {
-    if (null != businessEntity) {
-      businessEntity.validate();
-      if (null != businessService) {
-        businessService.validate();
-        if (null != bindingTemplate) {
-          bindingTemplate.validate();
-          if (null != tModel) {
-            tModel.validate();
-          } else {
-            String[] parm ={"ChangeRecordNewData","tModel" };
-            throw new UDDIException(UDDIError.EX_MISSING_ELEMENT,parm);
-          }
-        } else {
-          String[] parm ={"ChangeRecordNewData","bindingTemplate" };
-          throw new UDDIException(UDDIError.EX_MISSING_ELEMENT,parm);
-        }
-      } else {
-        String[] parm ={"ChangeRecordNewData","businessService" };
-        throw new UDDIException(UDDIError.EX_MISSING_ELEMENT,parm);
-      }
-    } else {
+    if (null == businessEntity && null == businessService
+        && null == bindingTemplate && null == tModel) {
       String[] parm ={"ChangeRecordNewData","businessEntity" };
       throw new UDDIException(UDDIError.EX_MISSING_ELEMENT,parm);
+    }
+    if (null != businessEntity) {
+      businessEntity.validate();
+    }
+    if (null != businessService) {
+      businessService.validate();
+    }
+    if (null != bindingTemplate) {
+      bindingTemplate.validate();
+    }
+    if (null != tModel) {
+      tModel.validate();
     }
   }
 
