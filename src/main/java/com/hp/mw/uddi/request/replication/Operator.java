@@ -276,7 +276,7 @@ public class Operator extends UDDIElement
             throw new UDDIException(UDDIError.EX_INVALID_OPERATOR);  
         if (null==certIssuerName)
             throw new UDDIException(UDDIError.EX_INVALID_OPERATOR);  
-        if (null!=certSubjectName)
+        if (null==certSubjectName)
             throw new UDDIException(UDDIError.EX_INVALID_OPERATOR);  
     }
 }
