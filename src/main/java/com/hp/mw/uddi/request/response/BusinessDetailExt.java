@@ -96,8 +96,9 @@ public class BusinessDetailExt extends DetailResponse {
         super.validate();
 
         // A non-null bag always holds at least one entity, because it is created only when
-        // something is added. Entities added only as XML and not yet converted leave it null, so
-        // validate reports the element missing.
+        // something is added. Pending XML is converted first, so entities added only as XML are
+        // counted and validated too.
+        businessEntityExts = super.convertXMLtoObject(businessEntityExts);
         if (null != businessEntityExts) {
             for (int i = 0; i < businessEntityExts.size(); i++)
                 ((BusinessEntityExt) businessEntityExts.get(i)).validate();
