@@ -114,6 +114,7 @@ public class TModelDetail extends DetailResponse {
 	 */
 	public void validate() throws UDDIException {
 		super.validate();
+		this.tModels = convertXMLtoObject(this.tModels);
 	 	// Unlike ServiceDetail, at least a present tModel list is required here.
 	 	if (null != this.tModels) {
 	 		for (int i=0; i < this.tModels.size(); i++) {
