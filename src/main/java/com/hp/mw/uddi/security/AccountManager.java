@@ -174,7 +174,7 @@ private static String SELECT_EMAIL = "SELECT email FROM AccountInfo WHERE Accoun
 		}
 		finally {
 		    try {
-			if (fail) {
+			if (fail && null != conn) {
 				conn.rollback();
 			}
 			if (null != conn && !conn.isClosed()) {
@@ -218,7 +218,9 @@ System.out.println("reqLogin: "+reqLogin);
 				ps = conn.prepareStatement( SELECT_AUTH_INFO_FOR_TOKEN );
 				ps.setString(1, request.getAuthInfo().toString());
 				rs = ps.executeQuery();
-				rs.next();
+				if (!rs.next()) {
+					throw new UDDIException(UDDIError.EX_authTokenRequired);
+				}
 				String tokenLogin = rs.getString("login");
 System.out.println("tokenLogin: "+tokenLogin);
 
@@ -253,7 +255,7 @@ System.out.println("tokenLogin: "+tokenLogin);
 		}
 		finally {
 		    try {
-			if (fail) {
+			if (fail && null != conn) {
 				conn.rollback();
 			}
 			if (null != rs) { rs.close(); rs = null; }
@@ -348,6 +350,10 @@ System.out.println("tokenLogin: "+tokenLogin);
 					ps.clearParameters();
 					ps.close();
 				}
+				else {
+					throw new UDDIException(
+					    UDDIError.EX_INVALID_CODE, new String[] { code });
+				}
 			}
 			catch (NumberFormatException nfe) {
 			    throw new UDDIException(UDDIError.EX_fatalError);
@@ -365,7 +371,7 @@ System.out.println("tokenLogin: "+tokenLogin);
 		}
 		finally {
 		    try {
-			if (fail) {
+			if (fail && null != conn) {
 				conn.rollback();
 			}
 
@@ -435,7 +441,7 @@ System.out.println("tokenLogin: "+tokenLogin);
 		}
 		finally {
 		    try {
-			if (fail) {
+			if (fail && null != conn) {
 				conn.rollback();
 			}
 			if (null != ps) {
@@ -550,6 +556,8 @@ System.out.println("tokenLogin: "+tokenLogin);
 		ps.setString(1, login);
 		ResultSet rs = ps.executeQuery();
         if (rs.next()) {
+			rs.close();
+			ps.close();
 			throw new UDDIException(
             	UDDIError.EX_ACCOUNT_EXISTS, new String[] { login });
         }
@@ -560,9 +568,11 @@ System.out.println("tokenLogin: "+tokenLogin);
 
         ps = conn.prepareStatement( SELECT_EMAIL );
         String email = ai.getEmail().toString();
-        ps.setString(1, email.toLowerCase());
+        ps.setString(1, email);
         rs = ps.executeQuery();
         if (rs.next()) {
+			rs.close();
+			ps.close();
 			throw new UDDIException(UDDIError.EX_EMAIL_EXISTS, new String[] { email });
         }
         rs.close();
@@ -690,8 +700,8 @@ System.out.println("tokenLogin: "+tokenLogin);
 			}
 			if (null != ps) {
 				ps.clearParameters();
+				ps.close();
 			}
-			ps.close();
 			ps = null;
 		}
 	}
@@ -791,8 +801,8 @@ System.out.println("tokenLogin: "+tokenLogin);
 		finally {
 			if (null != ps) {
 				ps.clearParameters();
+				ps.close();
 			}
-			ps.close();
 			ps = null;
 		}
 	}
@@ -803,6 +813,8 @@ System.out.println("tokenLogin: "+tokenLogin);
 		ps.setString(1, login);
 		ResultSet rs = ps.executeQuery();
 		if (!rs.next()) {
+			rs.close();
+			ps.close();
 			throw new UDDIException(UDDIError.EX_unknownUser);
 		}
 		String sal = rs.getString("salutation");
@@ -859,8 +871,8 @@ System.out.println("tokenLogin: "+tokenLogin);
 		finally {
 			if (null != ps) {
 				ps.clearParameters();
+				ps.close();
 			}
-			ps.close();
 			ps = null;
 		}
 	}
@@ -871,6 +883,8 @@ System.out.println("tokenLogin: "+tokenLogin);
 		ps.setString(1, login);
 		ResultSet rs = ps.executeQuery();
 		if (!rs.next()) {
+			rs.close();
+			ps.close();
 			throw new UDDIException(UDDIError.EX_unknownUser);
 		}
 		ca.setStreet(rs.getString("street"));
@@ -958,8 +972,8 @@ System.out.println("tokenLogin: "+tokenLogin);
 		finally {
 			if (null != ps) {
 				ps.clearParameters();
+				ps.close();
 			}
-			ps.close();
 			ps = null;
 		}
 	}
@@ -970,6 +984,8 @@ System.out.println("tokenLogin: "+tokenLogin);
 		ps.setString(1, login);
 		ResultSet rs = ps.executeQuery();
 		if (!rs.next()) {
+			rs.close();
+			ps.close();
 			throw new UDDIException(UDDIError.EX_unknownUser);
 		}
 		String country = rs.getString("countryCode");
@@ -1030,6 +1046,8 @@ System.out.println("tokenLogin: "+tokenLogin);
 		ps.setString(1, login);
 		ResultSet rs = ps.executeQuery();
 		if (!rs.next()) {
+			rs.close();
+			ps.close();
 			throw new UDDIException(UDDIError.EX_unknownUser);
 		}
 		limits.setMaxEntities(rs.getString("maxBusinessEntity"));
@@ -1134,8 +1152,8 @@ System.out.println("tokenLogin: "+tokenLogin);
 		finally {
 			if (null != ps) {
 				ps.clearParameters();
+				ps.close();
 			}
-			ps.close();
 			ps = null;
 		}
 	}
@@ -1146,6 +1164,8 @@ System.out.println("tokenLogin: "+tokenLogin);
 		ps.setString(1, login);
 		ResultSet rs = ps.executeQuery();
 		if (!rs.next()) {
+			rs.close();
+			ps.close();
 			throw new UDDIException(UDDIError.EX_NONEXISTENT_LOGIN, login );
 		}
 
@@ -1167,6 +1187,7 @@ System.out.println("tokenLogin: "+tokenLogin);
 		String setValue = value;
 		try
 		{
+				Integer.parseInt(value);
 				if(value.equals("-1"))
 				{
 					setValue = Integer.toString(maxValue);
@@ -1230,6 +1251,9 @@ System.out.println("tokenLogin: "+tokenLogin);
 				   throw new UDDIException(
 					 UDDIError.EX_NONEXISTENT_AUTH_INFO, authInfo );
 				}
+			}
+			else {
+				throw new UDDIException(UDDIError.EX_fatalError);
 			}
 			login = rs.getString("login");
 			ai.setLogin(login);
