@@ -1,5 +1,6 @@
 package com.hp.mw.uddi.security;
 
+import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 
 /**
@@ -56,7 +57,7 @@ public final class RandomTokenFactory {
     }
 
     public String nextRawString() {
-        return new String(nextByteArray());
+        return new String(nextByteArray(), StandardCharsets.ISO_8859_1);
     }
 
     /**
