@@ -94,9 +94,15 @@ public final class SeedFactory {
          if (homeDirectoryName != null) {
             File homeDirectory = new File(homeDirectoryName);
             File lastTimeFile = new File(homeDirectory, LAST_RAND_FILE_NAME);
+            byte[] nextState = new byte[digest.length];
+            SECURE_RANDOM.nextBytes(nextState);
             FileOutputStream out = new FileOutputStream(lastTimeFile);
-            out.write(digest);
-            out.close();
+            try {
+               out.write(nextState);
+            }
+            finally {
+               out.close();
+            }
          }
          return digest;
       }
