@@ -163,6 +163,8 @@ public class TokenManager {
                 if (!rs.next()) {
                     // User isn't logged in..
                     ps.clearParameters();
+                    ps.close();
+                    ps = null;
 
                     // Prepare the INSERT_AUTH_INFO statement
                     ps = conn.prepareStatement(INSERT_AUTH_INFO);
@@ -323,6 +325,8 @@ public class TokenManager {
                     ps.clearParameters();
                     ps.close();
                     ps = null;
+
+                    conn.commit();
 
                     throw new UDDIException(UDDIError.EX_authTokenExpired);
                 }
