@@ -4,6 +4,7 @@ import com.hp.mw.uddi.config.UDDIConfig;
 import com.hp.mw.uddi.exception.UDDIError;
 import com.hp.mw.uddi.exception.UDDIException;
 import com.hp.mw.uddi.request.common.AttrGeneric;
+import com.hp.mw.uddi.request.common.UDDIElement;
 import com.hp.mw.uddi.request.common.UDDIRequest;
 import com.hp.mw.uddi.request.common.UDDIXMLMessage;
 import com.hp.mw.uddi.request.response.UDDIResponse;
@@ -46,9 +47,10 @@ public abstract class UDDIService implements ServiceProvider
 	{
 
 		// Initialize the DPI Map
-		dpiMap = new Hashtable();
-		dpiMap.put(PUBLISH_API, PUBLISH_IMPL_CLASS);
-		dpiMap.put(INQUIRY_API, INQUIRY_IMPL_CLASS);
+		Hashtable dpis = new Hashtable();
+		dpis.put(PUBLISH_API, PUBLISH_IMPL_CLASS);
+		dpis.put(INQUIRY_API, INQUIRY_IMPL_CLASS);
+		dpiMap = dpis;
 
 		//
 		// V2 Error Codes Mapping Table
@@ -146,7 +148,7 @@ public abstract class UDDIService implements ServiceProvider
 		StringBuffer str = new StringBuffer();
 		str.append("<Fault>");
 		str.append("<faultcode>").append(errSide).append("</faultcode>");
-		str.append("<faultstring>").append(errMsg).append("</faultstring>");
+		str.append("<faultstring>").append(UDDIElement.expandEntityReference(String.valueOf(errMsg))).append("</faultstring>");
 		str.append("<detail>");
 		str.append("<").append("dispositionReport");
 		str.append(" generic=\"");
@@ -173,7 +175,7 @@ public abstract class UDDIService implements ServiceProvider
 		str.append("<result errno=\"").append(errno).append("\">");
 		str.append("<errInfo errCode=\"");
 		str.append(UDDIError.getErrorCodeAsString(errno));
-		str.append("\">").append(errMsg);
+		str.append("\">").append(UDDIElement.expandEntityReference(String.valueOf(errMsg)));
 		str.append("</errInfo></result>");
 		str.append("</").append("dispositionReport").append(">");
 		str.append("</detail></Fault>");
