@@ -4,6 +4,7 @@ import com.hp.mw.uddi.util.UDDIAudit;
 
 import java.io.BufferedInputStream;
 import java.io.IOException;
+import java.util.Enumeration;
 
 import org.xml.sax.Attributes;
 import org.xml.sax.ContentHandler;
@@ -14,6 +15,7 @@ import org.xml.sax.SAXException;
 import org.xml.sax.SAXParseException;
 import org.xml.sax.XMLReader;
 import org.xml.sax.ext.LexicalHandler;
+import org.xml.sax.helpers.NamespaceSupport;
 import org.xml.sax.helpers.XMLReaderFactory;
 
 /**
@@ -134,6 +136,8 @@ public class MessageExtractor implements ContentHandler, LexicalHandler, ErrorHa
 			// This flag is specific to Xerces. A reader that does not recognise it throws here,
 			// before any input is read.
 			myParser.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+			// A SOAP message must not contain a document type declaration.
+			myParser.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
 
 			// Handle the CDATA section.
 			myParser.setProperty(SET_LEXICAL_HANDLER, this);
@@ -184,6 +188,25 @@ public class MessageExtractor implements ContentHandler, LexicalHandler, ErrorHa
 
 	private int elementLevel = 0;
 	private int requestLevel = 0;
+
+	private NamespaceSupport nsSupport = new NamespaceSupport();
+	private boolean nsContextPushed = false;
+	private boolean inCDATA = false;
+
+	private void appendPrefixes(Enumeration prefixes)
+	{
+		while (prefixes.hasMoreElements())
+		{
+			String prefix = (String) prefixes.nextElement();
+			if ("xml".equals(prefix))
+				continue;
+			String uri = nsSupport.getURI(prefix);
+			payload.append(" xmlns");
+			if (0 < prefix.length())
+				payload.append(":").append(prefix);
+			payload.append("=\"").append(escapeAttributeValue(null == uri ? "" : uri)).append("\"");
+		}
+	}
 
 	private void setXMLNS(String requestXMLNS)
 	{
@@ -305,6 +328,9 @@ public class MessageExtractor implements ContentHandler, LexicalHandler, ErrorHa
 		init();
 		cleanUp();
 		payload = new StringBuffer();
+		nsSupport.reset();
+		nsContextPushed = false;
+		inCDATA = false;
 	}
 
 	public void endDocument() throws SAXException
@@ -338,6 +364,10 @@ public class MessageExtractor implements ContentHandler, LexicalHandler, ErrorHa
 		Attributes atts)
 		throws SAXException
 	{
+		if (!nsContextPushed)
+			nsSupport.pushContext();
+		nsContextPushed = false;
+
 		// Level 0 must be Envelope in the SOAP 1.1 namespace. That URI is kept so Header and Body
 		// can be compared against it.
 		if (SOAP_ENVELOPE_LEVEL == elementLevel)
@@ -389,6 +419,10 @@ public class MessageExtractor implements ContentHandler, LexicalHandler, ErrorHa
 					"Unexpected element &apos;" + localName + "&apos;");
 			}
 		}
+		else if (2 <= elementLevel && !foundBody && foundHeader && !SOAP_BODY.equals(localName))
+		{
+			// Header entries are not part of the payload.
+		}
 		else if (2 == elementLevel && !foundBody && foundHeader )
 		{
 			// Expect: Body
@@ -411,14 +445,16 @@ public class MessageExtractor implements ContentHandler, LexicalHandler, ErrorHa
 		}
 		else if (foundBody)
 		{
-			// Everything below Body is re-serialised into payload. Elements keep their raw name,
-			// while attributes are written by local name only.
+			// Everything below Body is re-serialised into payload. Elements and attributes keep
+			// their raw names.
 			payload.append(LT).append(rawName);
+			if (foundRequest)
+				appendPrefixes(nsSupport.getDeclaredPrefixes());
 
 			int numAttrs = atts.getLength();
 			for (int i = 0; i < numAttrs; i++)
 			{
-				payload.append(" ").append(atts.getLocalName(i)).append("=\"");
+				payload.append(" ").append(atts.getQName(i)).append("=\"");
 				payload.append(escapeAttributeValue(atts.getValue(i)));
 				payload.append("\"");
 			}
@@ -436,9 +472,11 @@ public class MessageExtractor implements ContentHandler, LexicalHandler, ErrorHa
 			  requestLevel = elementLevel;
 			  setAction(localName);
 			  setXMLNS(namespaceURI);
-			  // The namespace is written out explicitly because prefix mappings are not copied
-			  // into the payload.
-			  payload.append(" xmlns=\"").append(escapeAttributeValue(namespaceURI)).append("\"");
+			  // All namespace declarations in scope are written out explicitly on the request
+			  // element.
+			  String defaultNS = nsSupport.getURI("");
+			  payload.append(" xmlns=\"").append(escapeAttributeValue(null == defaultNS ? "" : defaultNS)).append("\"");
+			  appendPrefixes(nsSupport.getPrefixes());
 			  for (int j = 0; j < numAttrs; j++)
 			  {
 			  	String attrName = atts.getLocalName(j);
@@ -462,28 +500,19 @@ public class MessageExtractor implements ContentHandler, LexicalHandler, ErrorHa
 	}
 
 	/**
-	 * The third argument is a length, not an end index. Only a chunk that is exactly one special
-	 * character is escaped; longer chunks are appended as delivered.
+	 * The third argument is a length, not an end index. Special characters are escaped, except
+	 * inside a CDATA section; text inside the Header is left out.
 	 */
 	public void characters(char[] ch, int start, int end) throws SAXException
 	{
+		if (!foundBody && foundHeader)
+			return;
+
 		// Escape xml character code.
 		String s = new String(ch, start, end);
 
-		if (s.equals(LT))
-			s = "&lt;";
-		else
-			if (s.equals(GT))
-				s = "&gt;";
-			else
-				if (s.equals(AMP))
-					s = "&amp;";
-				else
-					if (s.equals(APOS))
-						s = "&apos;";
-					else
-						if (s.equals("\""))
-							s = "&quot;";
+		if (!inCDATA)
+			s = escapeAttributeValue(s);
 
 		payload.append(s);
 	}
@@ -493,12 +522,13 @@ public class MessageExtractor implements ContentHandler, LexicalHandler, ErrorHa
 	{
 		// The counter here is one above the element's start depth. The request element, started at
 		// 2, closes at 3 and gets its end tag, while Body closes at 2 and does not.
-		if (elementLevel > requestLevel)
+		if (foundRequest && elementLevel > requestLevel)
 		{
 			payload.append(LT).append(FS).append(rawName).append(GT);
 		}
 
 		elementLevel--;
+		nsSupport.popContext();
 	}
 
 	/**
@@ -525,7 +555,12 @@ public class MessageExtractor implements ContentHandler, LexicalHandler, ErrorHa
 	public void startPrefixMapping(String prefix, String uri)
 		throws SAXException
 	{
-
+		if (!nsContextPushed)
+		{
+			nsSupport.pushContext();
+			nsContextPushed = true;
+		}
+		nsSupport.declarePrefix(prefix, uri);
 	}
 
 	public void endPrefixMapping(String prefix) throws SAXException
@@ -540,10 +575,12 @@ public class MessageExtractor implements ContentHandler, LexicalHandler, ErrorHa
 	{
 		// The CDATA markers are kept so the payload preserves the section boundaries.
 		payload.append("<![CDATA[");
+		inCDATA = true;
 	}
 
 	public void endCDATA() throws SAXException
 	{
+		inCDATA = false;
 		payload.append("]]>");
 	}
 
