@@ -272,10 +272,10 @@ public class SOAPHttpPoster {
 			String protocol = url.getProtocol();
 			if ((null != protocol) && (protocol.equalsIgnoreCase("HTTPS"))) {
 				System.setProperty("https.proxyHost", proxyURL);
-				System.setProperty("https.proxyPort", proxyPort);
+				if (null != proxyPort) System.setProperty("https.proxyPort", proxyPort);
 			} else {
 				System.setProperty("http.proxyHost", proxyURL);
-				System.setProperty("http.proxyPort", proxyPort);
+				if (null != proxyPort) System.setProperty("http.proxyPort", proxyPort);
 			}
 		}
 
@@ -291,7 +291,7 @@ public class SOAPHttpPoster {
 
 		try {
 			URLConnection conn = url.openConnection();
-			if ((null != conn) && conn instanceof HttpURLConnection) {
+			if ((null != conn) && conn instanceof HttpURLConnection && !(conn instanceof HttpsURLConnection)) {
 				httpConn = (HttpURLConnection) conn;
 			} else if ((null != conn) && conn instanceof HttpsURLConnection) {
 				HttpsURLConnection httpsConn = (HttpsURLConnection) conn;
@@ -304,7 +304,12 @@ public class SOAPHttpPoster {
 				// default for all HTTPS connections in the JVM.
 				char passphrase[] = keyStorePassword.toCharArray();
    				KeyStore ks = KeyStore.getInstance(keyStoreType);
-    			ks.load(new FileInputStream(keyStoreToLoad), passphrase);
+				FileInputStream ksStream = new FileInputStream(keyStoreToLoad);
+				try {
+					ks.load(ksStream, passphrase);
+				} finally {
+					ksStream.close();
+				}
 
 				KeyManagerFactory kmf = KeyManagerFactory.getInstance(keyManager);
 				kmf.init(ks, passphrase);
@@ -366,8 +371,14 @@ public class SOAPHttpPoster {
 			// returned with status 500 therefore surfaces as the "IOException" SOAPException below
 			// instead of being parsed.
 			MessageExtractor me = new MessageExtractor();
-			me.parse(bis);
-			bis.close();
+			try {
+				me.parse(bis);
+			} catch (Exception pe) {
+				httpConn.disconnect();
+				throw pe;
+			} finally {
+				bis.close();
+			}
 			
 			/*
 			 * Build the SOAP message to return.
