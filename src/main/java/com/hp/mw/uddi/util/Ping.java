@@ -462,7 +462,11 @@ public class Ping {
         KeyStore ks = KeyStore.getInstance(keyStoreType);
         // The default "cacerts" is resolved against the working directory.
         java.io.InputStream is = new FileInputStream(keyStoreToLoad);
-        ks.load(is, passphrase);
+        try {
+          ks.load(is, passphrase);
+        } finally {
+          is.close();
+        }
 
         // Set up key manager factory to use our key store
         KeyManagerFactory kmf = KeyManagerFactory.getInstance(keyManager);
@@ -514,10 +518,13 @@ public class Ping {
 
       /** at this point we may communicate with SOAP server */
       OutputStream out = conn.getOutputStream();
-      out.write(content);
-      // The body must be fully written and closed before getInputStream(), which completes the
-      // request and reads the reply. A non-success HTTP status surfaces there as an IOException.
-      out.close();
+      try {
+        out.write(content);
+      } finally {
+        // The body must be fully written and closed before getInputStream(), which completes the
+        // request and reads the reply. A non-success HTTP status surfaces there as an IOException.
+        out.close();
+      }
       out = null;
 
       BufferedInputStream bis = new BufferedInputStream(conn.getInputStream());
@@ -526,9 +533,11 @@ public class Ping {
 
       // The reply is parsed from the open stream, so parsing must finish before the stream is
       // closed below.
-      me.parse(bis);
-
-      bis.close();
+      try {
+        me.parse(bis);
+      } finally {
+        bis.close();
+      }
       bis = null;
 
       returnMsg   = new SOAPMessage(me.getPayload());
@@ -703,8 +712,10 @@ public class Ping {
        // main overrides the default JKS store type with JCEKS, so the keystore argument must be in
        // that format.
        poster.setKeyStoreType(KEYSTORE_TYPE_JCEKS);
-       poster.setKeyStoreToLoad(keystore);
-       poster.setKeyStorePassword(password);
+       if (null != keystore)
+          poster.setKeyStoreToLoad(keystore);
+       if (null != password)
+          poster.setKeyStorePassword(password);
 
 
        // This is the number of pings sent in the loop below.
