@@ -39,6 +39,7 @@ public class UDDILogger extends Thread {
         // instance.
         if (null == logger) {
             logger = new UDDILogger();
+            logger.setDaemon(true);
             logger.start();
         }
         return logger;
@@ -65,7 +66,9 @@ public class UDDILogger extends Thread {
                 try {
                     synchronized (this) {
                         // wait for the queue to be non-empty
-                        wait();
+                        if (head == tail) {
+                            wait();
+                        }
                     }
                 }
                 catch (InterruptedException ie) {
