@@ -61,7 +61,7 @@ public class UUID {
     public String toMimeString() {
 
         // The host name is cached in UUIDGen's shared field. If the lookup fails, the field stays
-        // null, the lookup is tried again on the next call, and "null" is appended.
+        // null, the lookup is tried again on the next call, and "localhost" is appended.
         if (UUIDGen.hostname == null) {
             try {
                 UUIDGen.hostname = InetAddress.getLocalHost().getHostName();
@@ -80,7 +80,7 @@ public class UUID {
         buf.append(PrintUtils.printHex(id_def, 8, 9));
         // The MIME form drops node bytes 10-15 and puts the host name after '@' in their place.
         buf.append("@");
-        buf.append(UUIDGen.hostname);
+        buf.append(UUIDGen.hostname != null ? UUIDGen.hostname : "localhost");
 
         return buf.toString();
     }
