@@ -32,7 +32,9 @@ public class UUIDGen {
             }
         }
         catch (UnknownHostException uhe) {
-            // Nothing to do;
+            // No local address; use a random node instead.
+            ieee802addr = new byte[6];
+            new SecureRandom().nextBytes(ieee802addr);
         }
 
         // Generate clock sequence
@@ -73,6 +75,10 @@ public class UUIDGen {
         // wraps within 14 bits, so 0x3FFF becomes 0.
         if (last_ts != null && curr_ts.before(last_ts)) {
             clock_seq = (clock_seq+1) & 0x3FFF;
+        }
+        else if (last_ts != null && curr_time <= last_time) {
+            // Same millisecond, or nextId has already moved past the clock.
+            curr_time = last_time + 1;
         }
         last_time = curr_time;
         last_ts = curr_ts;
