@@ -70,6 +70,8 @@ public class MessageExtractor {
         // Never resolve external entities from incoming requests.
         myParser.setFeature("http://xml.org/sax/features/external-general-entities", false);
         myParser.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+        // SOAP messages carry no document type declaration, so none is accepted.
+        myParser.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
     }
 
     /**
@@ -288,7 +290,7 @@ public class MessageExtractor {
                 }
             }
 
-            else {
+            else if (foundBody) {
 
                 // After validating the SOAP message, generate text only.
 
@@ -306,9 +308,9 @@ public class MessageExtractor {
                         // No need to validate them.
 
                         myRequest.append(" ");
-                        // Attributes are written by local name only, so prefixes are dropped.
+                        // Attributes are written by qualified name, so prefixes are kept.
                         // Values go through expandEntityReference before quoting.
-                        myRequest.append(atts.getLocalName(j));
+                        myRequest.append(atts.getQName(j));
                         myRequest.append(EQ);
                         myRequest.append(DQ);
 
@@ -339,6 +341,16 @@ public class MessageExtractor {
                         myRequest.append(DQ);
                         myRequest.append(namespaceURI);
                         myRequest.append(DQ);
+
+                        int colon = rawName.indexOf(':');
+                        if (colon > 0) {
+                            myRequest.append(" xmlns:");
+                            myRequest.append(rawName.substring(0, colon));
+                            myRequest.append(EQ);
+                            myRequest.append(DQ);
+                            myRequest.append(namespaceURI);
+                            myRequest.append(DQ);
+                        }
 
                         // The outer UDDI API request name and namespace are important...
                         xmlMessage.setRequestName(localName);
@@ -399,10 +411,12 @@ public class MessageExtractor {
                 s = "&quot;";               //a straight quotation mark = "
             }
 
-            // Character data from every level is appended, so whitespace around the SOAP elements
-            // lands in the request too.
-            synchronized(myRequest) {
-                myRequest.append(s);
+            // Character data from the Body onward is appended, so whitespace around the SOAP
+            // elements there lands in the request too.
+            if (foundBody) {
+                synchronized(myRequest) {
+                    myRequest.append(s);
+                }
             }
         }
 
@@ -428,7 +442,7 @@ public class MessageExtractor {
             // Filter out the SOAP message - we only need the UDDI <XXXXX> element.
             // The second level of this message will be the <XXXXX> element.
 
-            if (elementLevel > 2) {
+            if (elementLevel > 2 && foundBody) {
                 // The level here is still one above the element being closed. So "> 2" writes
                 // closing tags for the request and its children, but not for Body or Envelope.
                 synchronized(myRequest) {
