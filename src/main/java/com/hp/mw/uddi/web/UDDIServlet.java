@@ -142,8 +142,9 @@ abstract class UDDIServlet extends HttpServlet {
 			final int BUFFER_LIMIT = 256;
 			int buffer_length = BUFFER_LIMIT;
 
-			// mark the start so the stream can be reset after scanning
-			bis.mark(buffer_length);
+			// mark the start so the stream can be reset after scanning; the
+			// reader reads ahead of the characters it returns, so no byte limit
+			bis.mark(Integer.MAX_VALUE);
 			xmlDeclReader = new BufferedReader(new InputStreamReader(bis,
 			XML_CHAR_ENCODING));
 			xmlDeclReader.mark(buffer_length);
@@ -154,14 +155,12 @@ abstract class UDDIServlet extends HttpServlet {
 			StringBuffer sb = new StringBuffer();
 
 			while (found != XML_DECL_STATE_END_2) {
-				// Once the mark limit is reached, both streams are rewound. The limit is raised,
-				// e.g. from 256 to 512, both are re-marked and the characters already read are
-				// skipped.
+				// Once the mark limit is reached, the reader is rewound. The limit is raised,
+				// e.g. from 256 to 512, the reader is re-marked and the characters already read
+				// are skipped.
 				if (char_read == buffer_length) {
 					buffer_length += BUFFER_LIMIT;
 					xmlDeclReader.reset();
-					bis.reset();
-					bis.mark(buffer_length);
 					xmlDeclReader.mark(buffer_length);
 					xmlDeclReader.skip(char_read);
 				}
