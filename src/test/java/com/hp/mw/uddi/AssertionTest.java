@@ -41,4 +41,24 @@ public class AssertionTest {
         String after = post("/inquiry", "<find_relatedBusinesses " + V2 + "><businessKey>" + parent + "</businessKey></find_relatedBusinesses>");
         assertFalse(after, after.contains(child));
     }
+
+    private static String assertion(String from, String to, String tModelKey, String keyValue) {
+        return "<publisherAssertion><fromKey>" + from + "</fromKey><toKey>" + to + "</toKey><keyedReference tModelKey=\""
+            + tModelKey + "\" keyName=\"kind\" keyValue=\"" + keyValue + "\"/></publisherAssertion>";
+    }
+
+    @Test
+    public void twoAssertionsBetweenOneBusinessPairAreBothReported() throws Exception {
+        String token = Registry.newPublisher("pair");
+        String tModelKey = PublishTest.saveTModel(token, "Relationship");
+        String from = PublishTest.saveBusiness(token, "From", "");
+        String to = PublishTest.saveBusiness(Registry.newPublisher("peer"), "To", "");
+        String both = assertion(from, to, tModelKey, "parent-child") + assertion(from, to, tModelKey, "peer-peer");
+        assertTrue(publish("add_publisherAssertions", token, both).contains("E_success"));
+
+        String report = publish("get_assertionStatusReport", token, "");
+        assertTrue(report, report.contains("parent-child") && report.contains("peer-peer"));
+        String missing = publish("delete_publisherAssertions", token, assertion(from, to, tModelKey, "no-such-kind"));
+        assertTrue(missing, missing.contains("errCode=\"E_assertionNotFound\""));
+    }
 }

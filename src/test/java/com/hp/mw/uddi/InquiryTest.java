@@ -76,4 +76,15 @@ public class InquiryTest {
             + "http://acme.example/?a=1&amp;b=" + name + "</discoveryURL></discoveryURLs></find_business>");
         assertTrue(byUrl, byUrl.contains(businessKey));
     }
+
+    @Test
+    public void serviceFoundWithoutBusinessKeyCarriesItsOwner() throws Exception {
+        String token = Registry.newPublisher("owner");
+        String owner = PublishTest.saveBusiness(token, "Owner", "");
+        String service = name + " owned service";
+        Registry.publish("save_service", token, "<businessService serviceKey=\"\" businessKey=\"" + owner + "\"><name>"
+            + service + "</name></businessService>");
+        String answer = post("/inquiry", "<find_service " + V2 + " businessKey=\"\"><name>" + service + "</name></find_service>");
+        assertTrue(answer, answer.contains("businessKey=\"" + owner + "\""));
+    }
 }

@@ -50,4 +50,12 @@ public class ServletTest {
             + "\"http://schemas.xmlsoap.org/soap/envelope/\"><Body><find_business " + V2 + "><name>A</name></find_business></Body></Envelope>");
         assertTrue(answer, answer.startsWith("500 ") && answer.contains("charset was not specified"));
     }
+
+    @Test
+    public void headerEntriesBeforeTheBodyAreSkipped() throws Exception {
+        String answer = post("/inquiry", "text/xml; charset=\"utf-8\"", "<?xml version=\"1.0\" encoding=\"UTF-8\"?><Envelope xmlns="
+            + "\"http://schemas.xmlsoap.org/soap/envelope/\"><Header><trace xmlns=\"urn:example\">1</trace></Header><Body>"
+            + "<find_business " + V2 + "><name>A</name></find_business></Body></Envelope>");
+        assertTrue(answer, answer.contains("<businessList"));
+    }
 }
