@@ -57,8 +57,8 @@ public abstract class UDDIService implements ServiceProvider
 		//
 		errMapV2toV1 = new Hashtable();
 		// Both V2 codes collapse onto the same V1 code, so this mapping cannot be reversed.
-		errMapV2toV1.put(new Integer(20200), new Integer(10500));
-		errMapV2toV1.put(new Integer(30100), new Integer(10500));
+		errMapV2toV1.put(new Integer(UDDIError.E_invalidValue), new Integer(UDDIError.E_fatalError));
+		errMapV2toV1.put(new Integer(UDDIError.E_invalidCompletionStatus), new Integer(UDDIError.E_fatalError));
 
 	}
 
