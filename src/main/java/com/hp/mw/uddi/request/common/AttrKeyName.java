@@ -69,8 +69,8 @@ public class AttrKeyName extends UDDIElement {
 			}
 			// The limit applies to the raw text before it is stored: 255 characters pass and 256
 			// throw EX_VALUE_TOO_LONG.
-			if ((text.length() > 255)) {
-				Integer maxLength = new Integer(255);
+			if ((text.length() > UDDILimits.MAX_KEY_NAME_LENGTH)) {
+				Integer maxLength = new Integer(UDDILimits.MAX_KEY_NAME_LENGTH);
 				throw new UDDIException(UDDIError.EX_VALUE_TOO_LONG, new String[] {
 					TAG, TAG, maxLength.toString() });
 			}
@@ -161,7 +161,7 @@ public class AttrKeyName extends UDDIElement {
 				// The value, trimmed and cut to 255 characters, is stored back unescaped through
 				// setValue (toXMLv2 escapes it), so an empty result becomes the empty marker.
 				String trimmed = getValue().trim();
-				setValue(trimmed.length() > 255 ? trimmed.substring(0, 255) : trimmed);
+				setValue(trimmed.length() > UDDILimits.MAX_KEY_NAME_LENGTH ? trimmed.substring(0, UDDILimits.MAX_KEY_NAME_LENGTH) : trimmed);
 			}
 			len = getValue().length();
 			if (len < 0) {
@@ -172,8 +172,8 @@ public class AttrKeyName extends UDDIElement {
 
 			// Checked after the trim, so this throws only if the trimmed value still exceeds 255
 			// characters.
-			if (len > 255) {
-				Integer maxLength = new Integer(255);
+			if (len > UDDILimits.MAX_KEY_NAME_LENGTH) {
+				Integer maxLength = new Integer(UDDILimits.MAX_KEY_NAME_LENGTH);
 				throw new UDDIException(UDDIError.EX_VALUE_TOO_LONG, new String[] {
 					TAG, TAG, maxLength.toString() });
 			}

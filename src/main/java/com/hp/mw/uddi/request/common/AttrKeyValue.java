@@ -139,7 +139,7 @@ public class AttrKeyValue extends UDDIElement {
 				// The value, trimmed and cut to 255 characters, is stored back unescaped through
 				// setValue (toXMLv2 escapes it), which maps an empty result to the empty marker.
 				String trimmed = getValue().trim();
-				setValue(trimmed.length() > 255 ? trimmed.substring(0, 255) : trimmed);
+				setValue(trimmed.length() > UDDILimits.MAX_KEY_VALUE_LENGTH ? trimmed.substring(0, UDDILimits.MAX_KEY_VALUE_LENGTH) : trimmed);
 			}
 			len = getValue().length();
 			if (len < 0) {
@@ -149,8 +149,8 @@ public class AttrKeyValue extends UDDIElement {
 			}
 
 			// Reached only if the trimmed value still exceeds 255 characters.
-			if (len > 255) {
-				Integer maxLength = new Integer(255);
+			if (len > UDDILimits.MAX_KEY_VALUE_LENGTH) {
+				Integer maxLength = new Integer(UDDILimits.MAX_KEY_VALUE_LENGTH);
 				throw new UDDIException(UDDIError.EX_VALUE_TOO_LONG, new String[] {
 					TAG, TAG, maxLength.toString() });
 			}

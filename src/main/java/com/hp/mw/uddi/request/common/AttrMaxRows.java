@@ -42,8 +42,8 @@ public class AttrMaxRows extends UDDIElement {
 			// keep their original text, so "007" stays "007".
 			Integer intValue = new Integer(s);
 			int maxRows = intValue.intValue();
-			if (99 < maxRows) {
-				s = String.valueOf(99);
+			if (UDDILimits.MAX_MAXROWS_VALUE < maxRows) {
+				s = String.valueOf(UDDILimits.MAX_MAXROWS_VALUE);
 			}
 
 		} catch (NumberFormatException e) {
