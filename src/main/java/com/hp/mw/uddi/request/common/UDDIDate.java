@@ -151,8 +151,7 @@ public class UDDIDate {
             }
         }
         if (timeDiffSpecified) {
-            // The offset is hh:mm, and each part needs at least 2 characters (MSECOND_LENGTH
-            // happens to be 2).
+            // The offset is hh:mm, and each part needs at least 2 characters.
             temp = temp.substring(i + 1);
             i = temp.indexOf(':');
             if (i == -1) {
@@ -160,13 +159,13 @@ public class UDDIDate {
             }
             else {
                 hourDiff = temp.substring(0, i);
-                if (hourDiff.length() < MSECOND_LENGTH) {
+                if (hourDiff.length() < HOUR_LENGTH) {
                     return -8;
                 }
             }
             temp = temp.substring(i + 1);
             minuteDiff = temp;
-            if (minuteDiff.length() < MSECOND_LENGTH) {
+            if (minuteDiff.length() < MINUTE_LENGTH) {
                 return -8;
             }
         }
