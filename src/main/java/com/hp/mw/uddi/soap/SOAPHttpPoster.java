@@ -319,7 +319,7 @@ public class SOAPHttpPoster {
 				// null trust managers and a null SecureRandom makes the context use the platform
 				// defaults.
 				sslCtx.init(kmf.getKeyManagers(), null, null);
-				SSLSocketFactory sslSf = (SSLSocketFactory) sslCtx.getSocketFactory();
+				SSLSocketFactory sslSf = sslCtx.getSocketFactory();
 				httpsConn.setSSLSocketFactory(sslSf);
 				httpConn = httpsConn;
 			} else {
