@@ -77,8 +77,7 @@ public class FillOutBindingTemplate extends Schema {
 			throw new UDDIException(UDDIError.EX_fatalError);
 		}
 		finally {
-			try { if (rset != null) rset.close(); } catch (SQLException e) {}
-			try { if (stmt != null) stmt.close(); } catch (SQLException e) {}
+			closeResources(rset, stmt);
 		}
 	}
 
@@ -121,8 +120,7 @@ public class FillOutBindingTemplate extends Schema {
 			throw new UDDIException(UDDIError.EX_fatalError); 
 		}
 		finally {
-			try { if (rset != null) rset.close(); } catch (SQLException e) {}
-			try { if (stmt != null) stmt.close(); } catch (SQLException e) {}
+			closeResources(rset, stmt);
 		}
 	}
 

@@ -111,20 +111,7 @@ public class FillOutBusinessEntity extends Schema {
 			throw new UDDIException(UDDIError.EX_fatalError);
 		}
 		finally {
-			if (rset != null) {
-				try {
-					rset.close();
-				}
-				catch (SQLException e) {
-				}
-			}
-			if (stmt != null) {
-				try {
-					stmt.close();
-				}
-				catch (SQLException e) {
-				}
-			}
+			closeResources(rset, stmt);
 		}
 	}
 

@@ -244,31 +244,6 @@ public class FillOutBusinessService extends Schema
    }         // execute(String)
 
 
-   private static void closeResources( java.sql.ResultSet rset, java.sql.Statement stmt )
-   {
-      try
-      {
-         if ( null != rset )
-         {
-            rset.close();
-         }
-      }
-      catch ( SQLException se )
-      {
-      }
-      try
-      {
-         if ( null != stmt )
-         {
-            stmt.close();
-         }
-      }
-      catch ( SQLException se )
-      {
-      }
-   }
-
-
    /**
     *  Checks that the key list is not empty and that every key exists.
     *

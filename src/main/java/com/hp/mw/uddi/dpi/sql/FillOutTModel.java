@@ -85,26 +85,7 @@ public class FillOutTModel extends Schema
       }
       finally
       {
-         try
-         {
-            if ( null != rset )
-            {
-               rset.close();
-            }
-         }
-         catch ( SQLException e )
-         {
-         }
-         try
-         {
-            if ( null != stmt )
-            {
-               stmt.close();
-            }
-         }
-         catch ( SQLException e )
-         {
-         }
+         closeResources( rset, stmt );
       }
    }        // execute
 

@@ -82,22 +82,7 @@ public class FindBindingQuery extends FindQuery
       }
       finally
       {
-         try
-         {
-            if ( null != rset )
-               rset.close();
-         }
-         catch ( SQLException ignored )
-         {
-         }
-         try
-         {
-            if ( null != stmt )
-               stmt.close();
-         }
-         catch ( SQLException ignored )
-         {
-         }
+         closeResources( rset, stmt );
       }
    }
 

@@ -344,5 +344,14 @@ public class Schema
 	public static final String CAT_T_KEY_NAME = TC_ALIAS + "." + KEY_NAME;
 	public static final String CAT_T_KEY_VALUE = TC_ALIAS + "." + KEY_VALUE;
 
+	/**
+	 * Closes the result set and then the statement, either of which may be null. A failure to
+	 * close is ignored.
+	 */
+	protected static void closeResources(java.sql.ResultSet rset, java.sql.Statement stmt)
+	{
+		try { if (null != rset) rset.close(); } catch (java.sql.SQLException e) {}
+		try { if (null != stmt) stmt.close(); } catch (java.sql.SQLException e) {}
+	}
 
 }
