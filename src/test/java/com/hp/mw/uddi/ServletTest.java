@@ -38,8 +38,12 @@ public class ServletTest {
 
     @Test
     public void remoteLoginAuthenticates() throws Exception {
-        String ok = post("/auth", "<authenticate " + AUTH + "><login>demo-user</login><password>PASSWORD</password></authenticate>");
-        assertTrue(ok, ok.contains("<login>demo-user</login><authCode>E_authSuccess</authCode>"));
+        String login = Registry.uniqueLogin("auth");
+        Registry.createAccount(login, "secret1");
+        String ok = post("/auth", "<authenticate " + AUTH + "><login>" + login + "</login><password>secret1</password></authenticate>");
+        assertTrue(ok, ok.contains("<login>" + login + "</login><authCode>E_authSuccess</authCode>"));
+        String wrong = post("/auth", "<authenticate " + AUTH + "><login>" + login + "</login><password>secret2</password></authenticate>");
+        assertTrue(wrong, wrong.contains("<authCode>E_authInvalidPassword</authCode>"));
         String empty = post("/auth", "<authenticate " + AUTH + "><login></login><password>PASSWORD</password></authenticate>");
         assertTrue(empty, empty.contains("<authCode>E_authInvalidLogin</authCode>"));
     }

@@ -1,5 +1,6 @@
 package com.hp.mw.uddi.service;
 
+import com.hp.mw.uddi.dpi.DatabasePoolManager;
 import com.hp.mw.uddi.exception.UDDIException;
 import com.hp.mw.uddi.request.auth.Authenticate;
 import com.hp.mw.uddi.request.auth.AuthenticationInfo;
@@ -12,6 +13,10 @@ import com.hp.mw.uddi.request.response.UDDIResponse;
 import com.hp.mw.uddi.util.UDDIAudit;
 
 import java.io.StringReader;
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
 
 public class RemoteLoginService extends UDDIService
 {
@@ -64,7 +69,7 @@ public class RemoteLoginService extends UDDIService
     }
     
 	private void doAuthentication(Authenticate authReq, AuthenticationInfo authInfo)
-		throws UDDIException
+		throws UDDIException, SQLException
 	{
 		UDDIString uLogin = authReq.getLogin();
 		if (null != uLogin)
@@ -74,9 +79,8 @@ public class RemoteLoginService extends UDDIService
 			if (null != login && 0 < login.length())
 			{
 				UDDIString uPassword = authReq.getPassword();
-				if (null != uPassword)
+				if (null != uPassword && uPassword.getValue().equals(readPassword(login)))
 				{
-					uPassword.getValue();
 					authInfo.setAuthCode("E_authSuccess");
 				}
 				else
@@ -92,6 +96,27 @@ public class RemoteLoginService extends UDDIService
 		else
 		{
 			authInfo.setAuthCode("E_authInvalidLogin");		
+		}
+	}
+
+	/**
+	 * The account's stored password, or null when no account has this login.
+	 */
+	private String readPassword(String login) throws UDDIException, SQLException
+	{
+		Connection conn = DatabasePoolManager.getInstance().getConnection("uddi");
+		try
+		{
+			PreparedStatement ps = conn.prepareStatement("SELECT password FROM AccountInfo WHERE login = ?");
+			ps.setString(1, login);
+			ResultSet rs = ps.executeQuery();
+			String password = rs.next() ? rs.getString("password") : null;
+			ps.close();
+			return password;
+		}
+		finally
+		{
+			conn.close();
 		}
 	}
 }
