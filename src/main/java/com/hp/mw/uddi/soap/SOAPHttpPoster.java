@@ -3,6 +3,7 @@ package com.hp.mw.uddi.soap;
 import java.io.BufferedInputStream;
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
@@ -366,10 +367,10 @@ public class SOAPHttpPoster {
 			/*
 			 * Get response from server.
 			 */
-			BufferedInputStream bis = new BufferedInputStream(httpConn.getInputStream());
-			// For an HTTP status of 400 or above, getInputStream throws IOException. A fault body
-			// returned with status 500 therefore surfaces as the "IOException" SOAPException below
-			// instead of being parsed.
+			// For an HTTP status of 400 or above, getInputStream throws IOException, so a fault body
+			// returned with status 500 is read from the error stream and parsed like any answer.
+			InputStream in = (400 <= httpConn.getResponseCode()) ? httpConn.getErrorStream() : null;
+			BufferedInputStream bis = new BufferedInputStream(null != in ? in : httpConn.getInputStream());
 			MessageExtractor me = new MessageExtractor();
 			try {
 				me.parse(bis);

@@ -9,6 +9,7 @@ import com.hp.mw.uddi.soap.SOAPMessage;
 import java.io.BufferedInputStream;
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
@@ -522,12 +523,15 @@ public class Ping {
         out.write(content);
       } finally {
         // The body must be fully written and closed before getInputStream(), which completes the
-        // request and reads the reply. A non-success HTTP status surfaces there as an IOException.
+        // request and reads the reply. A non-success HTTP status surfaces there as an IOException,
+        // so a fault body returned with status 500 is read from the error stream instead.
         out.close();
       }
       out = null;
 
-      BufferedInputStream bis = new BufferedInputStream(conn.getInputStream());
+      httpConn = (HttpURLConnection)conn;
+      InputStream in = (400 <= httpConn.getResponseCode()) ? httpConn.getErrorStream() : null;
+      BufferedInputStream bis = new BufferedInputStream(null != in ? in : conn.getInputStream());
 
       MessageExtractor me     = new MessageExtractor();
 

@@ -104,14 +104,24 @@ public class ToolsTest {
         ping.setPayload("<do_ping xmlns=\"urn:uddi-org:repl\"></do_ping>");
         String answer = new Ping(Registry.url() + "/replication").send(ping).getPayload();
         assertTrue(answer, answer.matches("<operatorNodeID xmlns=\"urn:uddi-org:repl\">[0-9a-f-]{36}</operatorNodeID>"));
+        ping.setPayload("<do_ping xmlns=\"urn:uddi-org:repl\"/><do_ping xmlns=\"urn:uddi-org:repl\"/>");
+        String fault = new Ping(Registry.url() + "/replication").send(ping).getPayload();
+        assertTrue(fault, fault.startsWith("<Fault") && fault.contains("Malformed SOAP request"));
     }
 
     @Test
     public void soapHttpPosterReachesTheAuthService() throws Exception {
+        String login = Registry.uniqueLogin("poster");
+        Registry.createAccount(login, "secret1");
         SOAPMessage authenticate = new SOAPMessage();
         authenticate.setPayload("<authenticate generic=\"2.0\" xmlns=\"urn:hp-uddi-org:auth_api_v2\">"
-            + "<login>demo-user</login><password>PASSWORD</password></authenticate>");
+            + "<login>" + login + "</login><password>secret1</password></authenticate>");
         String answer = new SOAPHttpPoster(Registry.url() + "/auth").send(authenticate).getPayload();
         assertTrue(answer, answer.startsWith("<authenticationInfo") && answer.contains("<authCode>E_authSuccess</authCode>"));
+        // a fault sent with status 500 comes back as the payload
+        SOAPMessage twoEntries = new SOAPMessage();
+        twoEntries.setPayload("<do_ping xmlns=\"urn:uddi-org:repl\"/><do_ping xmlns=\"urn:uddi-org:repl\"/>");
+        String fault = new SOAPHttpPoster(Registry.url() + "/replication").send(twoEntries).getPayload();
+        assertTrue(fault, fault.startsWith("<Fault") && fault.contains("Malformed SOAP request"));
     }
 }
