@@ -53,6 +53,9 @@ public class RegistrarRequestHandler {
       } else if (tag.equals(GetAccountDetail.TAG))
       {
          ret = new GetAccountDetail();
+      } else if (tag.equals(UpdateAccount.TAG))
+      {
+         ret = new UpdateAccount();
       } else
       {
          // A tag in this namespace that is not recognised fails instead of returning null.
