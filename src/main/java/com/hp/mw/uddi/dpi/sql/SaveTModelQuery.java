@@ -210,7 +210,7 @@ public class SaveTModelQuery {
                 keyVector.add(newKey);
 
                 // Update the tModelKey
-                TModelKey tkey = tModel.getTModelKey();
+                TModelKey tkey = tModel.addTModelKey();
                 // The generated key replaces the request's key on the object itself, so the stored
                 // XML, the child rows and the read-back response all use the key that was actually
                 // inserted.
