@@ -57,8 +57,10 @@ public class AttrErrCode extends UDDIElement {
 	}
 
 	public void validateValueFormat(String s) throws UDDIException {
-		if (0 < s.length()) {
-			throw new UDDIException(UDDIError.EX_VALUE_TOO_LONG, new String[] { getTag(),s, String.valueOf(0) });
+		// A maximum of 0 means no limit.
+		int max = 0;
+		if (max > 0 && max < s.length()) {
+			throw new UDDIException(UDDIError.EX_VALUE_TOO_LONG, new String[] { getTag(),s, String.valueOf(max) });
 		}
 		if (s.length() < 0) {
 			throw new UDDIException(UDDIError.EX_VALUE_TOO_SHORT, new String[] { getTag(), s, String.valueOf(0) });
