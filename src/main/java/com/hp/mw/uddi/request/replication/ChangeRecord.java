@@ -375,11 +375,10 @@ public class ChangeRecord extends UDDIElement
 	}
 
 	/**
-	 * Checks the attribute first and then each child in field order. Every present item is
-	 * validated before the next one is checked. The first absent item throws: EX_MISSING_ATTRIBUTE
-	 * for the attribute, otherwise EX_MISSING_ELEMENT with that child's name. Only that first
-	 * absent item is reported, even when several are missing. The check on changeRecordCorrection
-	 * recurses into its nested ChangeRecord.
+	 * Checks the attribute first, then the changeID, then each change kind that is present, in
+	 * field order. A change record carries one kind of change, so the other kinds are absent. A
+	 * missing attribute throws EX_MISSING_ATTRIBUTE and a missing changeID EX_MISSING_ELEMENT. The
+	 * check on changeRecordCorrection recurses into its nested ChangeRecord.
 	 */
 	public void validate() throws UDDIException
 	{
@@ -392,148 +391,25 @@ public class ChangeRecord extends UDDIElement
 				changeID.validate();
 
 				if (null != changeRecordNull)
-				{
 					changeRecordNull.validate();
-
-					if (null != changeRecordNewData)
-					{
-						changeRecordNewData.validate();
-
-						if (null != changeRecordDelete)
-						{
-							changeRecordDelete.validate();
-
-							if (null != changeRecordPublisherAssertion)
-							{
-								changeRecordPublisherAssertion.validate();
-
-								if (null != changeRecordHide)
-								{
-									changeRecordHide.validate();
-
-									if (null != changeRecordDeleteAssertion)
-									{
-										changeRecordDeleteAssertion
-												.validate();
-
-										if (null != changeRecordCustodyTransfer)
-										{
-											changeRecordCustodyTransfer
-													.validate();
-
-											if (null != changeRecordAcknowledgement)
-											{
-												changeRecordAcknowledgement
-														.validate();
-
-												if (null != changeRecordCorrection)
-												{
-													changeRecordCorrection
-															.validate();
-
-													if (null != changeRecordSetAssertions)
-													{
-														changeRecordSetAssertions
-																.validate();
-													}
-													else
-													{
-														String[] parm = {
-																"ChangeRecord",
-																"changeRecordSetAssertions" };
-
-														throw new UDDIException(
-																UDDIError.EX_MISSING_ELEMENT,
-																parm);
-													}
-												}
-												else
-												{
-													String[] parm = {
-															"ChangeRecord",
-															ChangeRecordCorrection.TAG };
-
-													throw new UDDIException(
-															UDDIError.EX_MISSING_ELEMENT,
-															parm);
-												}
-											}
-											else
-											{
-												String[] parm = {
-														"ChangeRecord",
-														ChangeRecordAcknowledgement.TAG };
-
-												throw new UDDIException(
-														UDDIError.EX_MISSING_ELEMENT,
-														parm);
-											}
-										}
-										else
-										{
-											String[] parm = {
-													"ChangeRecord",
-													ChangeRecordCustodyTransfer.TAG };
-
-											throw new UDDIException(
-													UDDIError.EX_MISSING_ELEMENT,
-													parm);
-										}
-									}
-									else
-									{
-										String[] parm = {
-												"ChangeRecord",
-												"changeRecordDeleteAssertion" };
-
-										throw new UDDIException(
-												UDDIError.EX_MISSING_ELEMENT,
-												parm);
-									}
-								}
-								else
-								{
-									String[] parm = { "ChangeRecord",
-											"changeRecordHide" };
-
-									throw new UDDIException(
-											UDDIError.EX_MISSING_ELEMENT, parm);
-								}
-							}
-							else
-							{
-								String[] parm = {
-										"ChangeRecord",
-										"changeRecordPublisherAssertion" };
-
-								throw new UDDIException(
-										UDDIError.EX_MISSING_ELEMENT, parm);
-							}
-						}
-						else
-						{
-							String[] parm = { "ChangeRecord",
-									"changeRecordDelete" };
-
-							throw new UDDIException(
-									UDDIError.EX_MISSING_ELEMENT, parm);
-						}
-					}
-					else
-					{
-						String[] parm = { "ChangeRecord",
-								"changeRecordNewData" };
-
-						throw new UDDIException(UDDIError.EX_MISSING_ELEMENT,
-								parm);
-					}
-				}
-				else
-				{
-					String[] parm = { "ChangeRecord", "changeRecordNull" };
-
-					throw new UDDIException(UDDIError.EX_MISSING_ELEMENT, parm);
-				}
+				if (null != changeRecordNewData)
+					changeRecordNewData.validate();
+				if (null != changeRecordDelete)
+					changeRecordDelete.validate();
+				if (null != changeRecordPublisherAssertion)
+					changeRecordPublisherAssertion.validate();
+				if (null != changeRecordHide)
+					changeRecordHide.validate();
+				if (null != changeRecordDeleteAssertion)
+					changeRecordDeleteAssertion.validate();
+				if (null != changeRecordCustodyTransfer)
+					changeRecordCustodyTransfer.validate();
+				if (null != changeRecordAcknowledgement)
+					changeRecordAcknowledgement.validate();
+				if (null != changeRecordCorrection)
+					changeRecordCorrection.validate();
+				if (null != changeRecordSetAssertions)
+					changeRecordSetAssertions.validate();
 			}
 			else
 			{
