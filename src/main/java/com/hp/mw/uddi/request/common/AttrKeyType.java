@@ -100,15 +100,15 @@ public class AttrKeyType extends UDDIElement {
 	 */
 	public String toXMLv2() throws UDDIException {
 		StringBuffer s = new StringBuffer();
-		s.append(getTag()).append("=");
 		if (null != value) {
 			// Not escaped, because only the four restriction words, none needing escapes, can be
 			// stored.
+			s.append(getTag()).append("=");
 			s.append("\"").append(value.toString()).append("\"");
 		}
 
-		// Padded on both sides, for example " keyType="tModelKey" "; with no value the result is "
-		// keyType= ".
+		// Padded on both sides, for example " keyType="tModelKey" "; with no value the attribute
+		// is left out and the result is two blanks.
 		return " " + s.toString() + " "; // the attribute must begin and end
 											// with a blank
 
