@@ -55,11 +55,18 @@ public class GetBusinessDetailExt extends UDDIRequest {
     throw new UDDIException(UDDIError.EX_INVALID_ELEMENT, parm);
   }
 
-  /**
-   * v1 output is produced by the v2 serializer, so both versions write identical XML.
-   */
   public String toXMLv1() throws UDDIException {
-    return toXMLv2();
+    StringBuffer s = new StringBuffer();
+    s.append("<").append(getTag()).append(super.toXMLv1()).append(">");
+
+    if (null != businessKeys) {
+      for (int i = 0; i < businessKeys.size(); i++) {
+        s.append(((BusinessKey)businessKeys.get(i)).toXMLv1());
+      }
+    }
+
+    s.append("</").append(getTag()).append(">");
+    return s.toString();
   }
 
   public String toXMLv2() throws UDDIException {
