@@ -82,12 +82,7 @@ public class GetAssertionStatusReportQuery {
                 bKeys.put(rset.getString("businessKey"), "");
             }
         } finally {
-            if (rset != null) {
-                try { rset.close(); } catch (SQLException e) { }
-            }
-            if (pst != null) {
-                try { pst.close(); } catch (SQLException e) { }
-            }
+            Schema.closeResources(rset, pst);
         }
     }
 
@@ -204,14 +199,7 @@ public class GetAssertionStatusReportQuery {
                 pst.close();
                 pst = null;
                 } finally {
-                    if (rset != null) {
-                        try { rset.close(); } catch (SQLException e) { }
-                        rset = null;
-                    }
-                    if (pst != null) {
-                        try { pst.close(); } catch (SQLException e) { }
-                        pst = null;
-                    }
+                    Schema.closeResources(rset, pst);
                 }
             }
         } catch (Throwable t) {
